@@ -1,0 +1,91 @@
+package app.clean;
+
+import android.app.DownloadManager;
+import android.content.IntentFilter;
+import android.net.TrafficStats;
+import android.net.Uri;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.base.BindingVmFragment;
+import app.databinding.AbstractNetTestBinding;
+import app.nettest.NetTestViewModel;
+
+import hong.yu.shadowrocket.R;
+
+import stark.app.base.view.CircleProgressBar;
+
+/**
+ * Runs a network speed test. Timing, traffic counting and a download are driven through
+ * NetTestViewModel.
+ */
+public class NetTestFragment extends BindingVmFragment<NetTestViewModel, AbstractNetTestBinding> {
+
+    @Override
+    public void initData() {
+        // The model is bound before the lifecycle owner is set. Without a lifecycle owner the
+        // binding does not observe LiveData such as speedResult.
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
+        NetTestViewModel model = viewModel;
+        Log.e("NetTestViewModel", "这里");
+        // The model keeps the binding, activity, download request and manager, and uses them when
+        // a test starts.
+        model.binding = binding;
+        model.activity = p();
+        model.request = new DownloadManager.Request(Uri.parse("https://files.example/1313.png"));
+        // "download" is the system service name for DownloadManager.
+        model.downloadManager = (DownloadManager) model.activity.getSystemService("download");
+        // The receiver is registered on the activity for the download-complete broadcast.
+        model.activity.registerReceiver(model.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        binding.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetTestViewModel testModel = viewModel;
+                // Assumes speedResult already holds a bean. The label text is changed even when a
+                // test is already running.
+                testModel.speedResult.getValue().size = "测速中...";
+                // start a new measurement only when none is running
+                if (!testModel.testing) {
+                    testModel.testing = true;
+                    testModel.new SpeedTestThread().start();
+                    // Any queued speedRunnable is removed first, so only one is pending after the
+                    // post below.
+                    testModel.handler.removeCallbacks(testModel.speedRunnable);
+                    // Start time and transmitted bytes for this app's uid are taken before the
+                    // runnable is posted and the download enqueued.
+                    testModel.startTime = System.currentTimeMillis();
+                    testModel.startTxBytes = TrafficStats.getUidTxBytes(testModel.activity.getApplicationInfo().uid);
+                    testModel.handler.post(testModel.speedRunnable);
+                    testModel.downloadId = testModel.downloadManager.enqueue(testModel.request);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        // The maximum of 1000 steps and a target of 1000 mean the ring fills completely.
+        binding.progressBar.setMaxStepNum(1000);
+        CircleProgressBar progressBar = binding.progressBar;
+        // run the progress animation once, over 1000 ms
+        progressBar.targetValue = 1000;
+        progressBar.progressAnimation.setDuration(1000);
+        progressBar.startAnimation(progressBar.progressAnimation);
+
+        // the seek bar only displays progress and ignores touches
+        binding.seekBar.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Returning true consumes every touch, so the user cannot drag the bar.
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_net_test;
+    }
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import hong.yu.shadowrocket.R;
+
+public class MineBinding extends MineBaseBinding {
+    public static final SparseIntArray viewIds;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.iv_mine_back, 1);
+        viewIds.put(R.id.tv_mine_clean_cache, 2);
+        viewIds.put(R.id.tv_mine_good, 3);
+        viewIds.put(R.id.tv_mine_share, 4);
+        viewIds.put(R.id.ll_mine_version, 5);
+        viewIds.put(R.id.tv_mine_version, 6);
+    }
+
+    public final LinearLayout rootLayout;
+
+    // Invalidate flag.
+    public long dirtyFlags = -1;
+
+    public MineBinding(a.j.d_2 bindingComponent, View root) {
+        // 7 is one past the highest index in viewIds (6); views[0] is the root layout.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIds));
+    }
+
+    // Maps the layout's views once and hands them to the base constructor.
+    private MineBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+        // views[5] (ll_mine_version) is a LinearLayout passed second; the text views follow in id
+        // order 2, 3, 4, then 6.
+        super(bindingComponent, root, 0,
+                (ImageView) views[1],
+                (LinearLayout) views[5],
+                (TextView) views[2],
+                (TextView) views[3],
+                (TextView) views[4],
+                (TextView) views[6]);
+        rootLayout = (LinearLayout) views[0];
+        // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
+        // does not erase it.
+        rootLayout.setTag(null);
+        root.setTag(a.j.i.a_2.dataBinding, this);
+        synchronized (this) {
+            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            dirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    // Nothing to bind in this layout; only the dirty flags are cleared.
+    @Override
+    public void d() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+    // Reports whether a rebind is still pending.
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hong.yu.shadowrocket.R;
+
+/**
+ * Binding for the screenshot layout. It has no variables, so binding only clears the pending flag.
+ */
+public class ScreenShotBinding extends AbstractScreenShotBinding  {
+    public static final SparseIntArray viewIdMap;
+    public long pendingFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Values are slots in the bindings array. Slot 0 is kept for the root layout.
+        viewIdMap.put(R.id.rv_screen_shot, 1);
+        viewIdMap.put(R.id.tv_screen_picture_delete, 2);
+    }
+
+    public ScreenShotBinding(DataBindingComponent _bindingComponent, View _root) {
+        // The 3 slots are root 0 plus list 1 and delete text 2, matching the casts below.
+        this(_bindingComponent, _root, ViewDataBinding.j(_bindingComponent, _root, 3, viewIdMap));
+    }
+
+    // the views are looked up once and handed over to the real constructor
+    private ScreenShotBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+        super(_bindingComponent, _root, 0, (RecyclerView) bindings[1], (TextView) bindings[2]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        _root.setTag(a.j.i.a_2.dataBinding, this);
+        synchronized (this) {
+            // Any nonzero value marks a pending bind until executeBindings resets it to 0.
+            this.pendingFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.pendingFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.pendingFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is registered, so there is never a change to report.
+        return false;
+    }
+}

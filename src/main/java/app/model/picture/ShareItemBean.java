@@ -1,0 +1,18 @@
+package app.model.picture;
+
+public class ShareItemBean extends a.j.a_2 {
+    public String label;
+    public String url;
+    public String path;
+    public String size;
+
+    /**
+     * Stores each argument as given, including null; no value is checked.
+     */
+    public ShareItemBean(String action, String label, String url,String path,String size) {
+        this.label = label;
+        this.url = url;
+        this.path = path;
+        this.size =size;
+    }
+}

@@ -1,0 +1,7 @@
+package app.receiver;
+
+/**
+ * 空持有者
+ */
+public class EmptyHolder {
+}

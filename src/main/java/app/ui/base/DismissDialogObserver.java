@@ -1,0 +1,32 @@
+package app.ui.base;
+
+import a.n.o;
+
+import android.app.Dialog;
+
+import app.lib.core.event.DialogEvent;
+
+/**
+ * Closes the fragment's loading dialog when the view model posts a dialog event.
+ */
+public class DismissDialogObserver implements o<DialogEvent> {
+
+    public final BindingVmFragment fragment;
+
+    public DismissDialogObserver(BindingVmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(DialogEvent event) {
+        if (event == null) {
+            throw null;
+        }
+        Dialog dialog = fragment.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            fragment.loadingDialog.dismiss();
+            // Cleared after dismiss, so a repeated event finds null and does nothing.
+            fragment.loadingDialog = null;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import a.j.d_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.lib.core.ViewIds;
+
+public class MsgBindingImpl extends MsgBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // tv_msg takes slot 1 because slot 0 is the root, which is why two slots are requested and
+        // bindings[0] and bindings[1] are read.
+        sViewsWithIds.put(ViewIds.tv_msg, 1);
+    }
+
+    /**
+     * Starts with every bit set, then the constructor narrows it to 1.
+     */
+    public long dirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    public MsgBindingImpl(d_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 2, sViewsWithIds));
+    }
+
+    private MsgBindingImpl(d_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (TextView) bindings[1]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        view.setTag(a.j.i.a_2.dataBinding, this);
+
+        synchronized (this) {
+            // Set to 1 so g() reports pending changes until d() clears the flags to 0.
+            dirtyFlags = 1L;
+        }
+        n();
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean k(int status, Object object, int code) {
+        return false;
+    }
+}

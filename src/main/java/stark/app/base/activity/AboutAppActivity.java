@@ -1,0 +1,42 @@
+package stark.app.base.activity;
+
+import a.b.k.k;
+
+import android.view.View;
+
+import app.ui.base.BindingActivity;
+import app.databinding.AboutBaseBinding;
+import app.rom.StatusBarTint;
+
+import hong.yu.shadowrocket.R;
+
+public class AboutAppActivity extends BindingActivity<AboutBaseBinding> implements View.OnClickListener {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_about_app;
+    }
+
+    @Override
+    public void initView() {
+        //设置状态栏颜色
+        StatusBarTint statusBarTint = new StatusBarTint(this);
+        statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
+        statusBarTint.applyStatusBarStyle();
+        // Clicks are handled only when this view's id is iv_about_app_back.
+        viewBinding.imageView.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        // The returned text goes into the binding's textView unchanged.
+        String versionName = k.i.j0(this);
+        viewBinding.textView.setText(versionName);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_about_app_back) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package stark.app.base.activity;
+
+import a.b.k.k;
+
+import android.text.format.Formatter;
+import android.view.View;
+
+import app.ui.base.BindingActivity;
+import app.databinding.DiskBaseBinding;
+import app.rom.StatusBarTint;
+
+import hong.yu.shadowrocket.R;
+
+/**
+ * 硬盘空间页面
+ */
+public class DiskActivity extends BindingActivity<DiskBaseBinding> implements View.OnClickListener {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_disk;
+    }
+
+    @Override
+    public void initView() {
+        //设置状态栏颜色
+        StatusBarTint statusBarTint = new StatusBarTint(this);
+        statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
+        statusBarTint.applyStatusBarStyle();
+        viewBinding.imageView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_disk_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public void initData() {
+        // 已用存储空间
+        Long storageSpace = k.i.N(this);
+        // formatFileSize expects bytes and picks the unit itself.
+        String formatSize = Formatter.formatFileSize(this, storageSpace);
+        viewBinding.secondText.setText(formatSize);
+        // SD卡已用空间
+        Long sdCardSpace = k.i.O(this);
+        String formatSize1 = Formatter.formatFileSize(this, sdCardSpace);
+        viewBinding.thirdText.setText(formatSize1);
+        // 未使用存储空间
+        Long noUseStorageSpace = k.i.c0(this);
+        String formatSize2 = Formatter.formatFileSize(this, noUseStorageSpace);
+        // The free-space value goes in the first slot, and used space goes in the second and
+        // third.
+        viewBinding.firstText.setText(formatSize2);
+    }
+
+}

@@ -1,0 +1,62 @@
+package stark.app.base.activity;
+
+import a.b.k.k;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Debug;
+import android.text.format.Formatter;
+import android.view.View;
+
+import app.ui.base.BindingActivity;
+import app.databinding.MemoryBaseBinding;
+import app.rom.StatusBarTint;
+
+import hong.yu.shadowrocket.R;
+
+/**
+ * 内存页面
+ */
+public class MemoryActivity extends BindingActivity<MemoryBaseBinding> implements View.OnClickListener {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_memory;
+    }
+
+    @Override
+    public void initView() {
+        //设置状态栏颜色
+        StatusBarTint statusBarTint = new StatusBarTint(this);
+        statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
+        statusBarTint.applyStatusBarStyle();
+        viewBinding.imageView.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        long freeRam = k.i.g0(this);
+        viewBinding.secondText.setText(Formatter.formatFileSize(this, freeRam));
+        Debug.MemoryInfo debugMemoryInfo = new Debug.MemoryInfo();
+        // getTotalPss reports kilobytes, hence the multiplication by 1024, e.g. 51200 kB becomes
+        // 52,428,800 bytes.
+        Debug.getMemoryInfo(debugMemoryInfo);
+        // This is an int multiply, so the product stays in range only for PSS values below
+        // 2,097,152 kB.
+        String formatSize = Formatter.formatFileSize(this, (debugMemoryInfo.getTotalPss()) * 1024);
+        viewBinding.thirdText.setText(formatSize);
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
+        // availMem is already in bytes and needs no scaling.
+        long availMem = memoryInfo.availMem;
+        String formatSize1 = Formatter.formatFileSize(this, Long.valueOf(availMem));
+        viewBinding.firstText.setText(formatSize1);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_memory_back) {
+            finish();
+        }
+    }
+}
