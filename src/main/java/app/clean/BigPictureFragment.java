@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BindingFragment;
 import app.phone.tools.adapter.BigPictureAdapter;
 import app.databinding.AbstractBigPictureBinding;
-import app.phone.tools.dialog.DeleteDialog;
+import app.dialog.DeleteDialog;
 import app.model.picture.BlurPhotoBean;
 import app.model.picture.InitBlurPhotoBean;
 
@@ -42,7 +42,7 @@ public class BigPictureFragment extends BindingFragment<AbstractBigPictureBindin
 
     @Override
     public void initData() {
-        Context context = p();
+        Context context = requireActivity();
         List<InitBlurPhotoBean> allLocalPhotos = new ArrayList<>();
         String[] STORE_IMAGES = {
                 MediaStore.Images.Media.DATA,             //图像数据，可直接提供用于加载的路径
@@ -122,10 +122,10 @@ public class BigPictureFragment extends BindingFragment<AbstractBigPictureBindin
             photoGroups.get(j).imageUrlBeans = urlList;
         }
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         // The adapter is built from photoGroups. The delete listeners edit photoGroups and then
         // call notifyDataSetChanged.
-        adapter = new BigPictureAdapter(p(), photoGroups);
+        adapter = new BigPictureAdapter(requireActivity(), photoGroups);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -135,10 +135,10 @@ public class BigPictureFragment extends BindingFragment<AbstractBigPictureBindin
         if (view.getId() == R.id.tv_big_picture_delete) {
             // A fresh content view is inflated on every click, and setContentView below swaps it
             // into the reused dialog.
-            View deleteView = View.inflate(p(), R.layout.dialog_delete, null);
+            View deleteView = View.inflate(requireActivity(), R.layout.dialog_delete, null);
             // 提示弹窗
             if (deleteDialog == null) {
-                deleteDialog = new DeleteDialog(p(), deleteView, R.style.dialog);
+                deleteDialog = new DeleteDialog(requireActivity(), deleteView, R.style.dialog);
             }
             TextView deleteContent = (TextView) deleteView.findViewById(R.id.tv_delete_content);
             TextView deleteCancel = (TextView) deleteView.findViewById(R.id.tv_delete_cancel);
@@ -161,7 +161,7 @@ public class BigPictureFragment extends BindingFragment<AbstractBigPictureBindin
             deleteDialog.setContentView(deleteView);
             deleteDialog.setCanceledOnTouchOutside(true);
             Window dialogWindow = deleteDialog.getWindow();
-            DisplayMetrics dm = A().getDisplayMetrics();
+            DisplayMetrics dm = getResources().getDisplayMetrics();
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             // The dialog takes 75% of the screen width. For example, 1080 px gives 810.
             p.width = (int) (dm.widthPixels * 0.75);
@@ -182,8 +182,8 @@ public class BigPictureFragment extends BindingFragment<AbstractBigPictureBindin
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The dialog exists only after the first delete click, hence the null check.
         if (deleteDialog != null){
             deleteDialog.dismiss();

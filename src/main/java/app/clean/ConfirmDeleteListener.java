@@ -26,7 +26,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
                         File file = new File(urlBean.imageUrl);
                         // The media store row is matched by its DATA path, the same string used
                         // for the File.
-                        owner.p().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{urlBean.imageUrl});
+                        owner.requireActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{urlBean.imageUrl});
                         file.delete();
                         // The entry is removed through the iterator, since removing from the list
                         // during the loop would throw ConcurrentModificationException.

@@ -31,7 +31,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
                     Log.e("iiii", "onClick: " + pictureBean.imageUrl);
                     File file = new File(pictureBean.imageUrl);
                     // The MediaStore row is removed by path before the file itself.
-                    fragment.p().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{pictureBean.imageUrl});
+                    fragment.requireActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{pictureBean.imageUrl});
                     file.delete();
                     // Removal goes through the iterator so the loop keeps walking the list.
                     iterator2.remove();

@@ -30,15 +30,15 @@ public class NetTestFragment extends BindingVmFragment<NetTestViewModel, Abstrac
         binding.setLifecycleOwner(this);
         NetTestViewModel model = viewModel;
         Log.e("NetTestViewModel", "这里");
-        // The model keeps the binding, activity, download request and manager, and uses them when
+        // The model keeps the binding, context, download request and manager, and uses them when
         // a test starts.
         model.binding = binding;
-        model.activity = p();
-        model.request = new DownloadManager.Request(Uri.parse("https://files.example/1313.png"));
+        model.context = requireActivity();
+        model.downloadRequest = new DownloadManager.Request(Uri.parse("https://files.example/1313.png"));
         // "download" is the system service name for DownloadManager.
-        model.downloadManager = (DownloadManager) model.activity.getSystemService("download");
-        // The receiver is registered on the activity for the download-complete broadcast.
-        model.activity.registerReceiver(model.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        model.downloadManager = (DownloadManager) model.context.getSystemService("download");
+        // The receiver is registered on the context for the download-complete broadcast.
+        model.context.registerReceiver(model.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         binding.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,18 +47,18 @@ public class NetTestFragment extends BindingVmFragment<NetTestViewModel, Abstrac
                 // test is already running.
                 testModel.speedResult.getValue().size = "测速中...";
                 // start a new measurement only when none is running
-                if (!testModel.testing) {
-                    testModel.testing = true;
-                    testModel.new SpeedTestThread().start();
+                if (!testModel.running) {
+                    testModel.running = true;
+                    testModel.new PingThread().start();
                     // Any queued speedRunnable is removed first, so only one is pending after the
                     // post below.
                     testModel.handler.removeCallbacks(testModel.speedRunnable);
                     // Start time and transmitted bytes for this app's uid are taken before the
                     // runnable is posted and the download enqueued.
                     testModel.startTime = System.currentTimeMillis();
-                    testModel.startTxBytes = TrafficStats.getUidTxBytes(testModel.activity.getApplicationInfo().uid);
+                    testModel.startTxBytes = TrafficStats.getUidTxBytes(testModel.context.getApplicationInfo().uid);
                     testModel.handler.post(testModel.speedRunnable);
-                    testModel.downloadId = testModel.downloadManager.enqueue(testModel.request);
+                    testModel.downloadId = testModel.downloadManager.enqueue(testModel.downloadRequest);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class ScreenPictureFragment extends BindingFragment<AbstractScreenShotBin
     @Override
     public void initData() {
 
-        Context context =p();
+        Context context =requireActivity();
         List<PhotoSelectBean> mList = new ArrayList();
         // 同步查询数据库中有哪些手机上有图片相关的文件。
         // 准备一个列名称
@@ -127,8 +127,8 @@ public class ScreenPictureFragment extends BindingFragment<AbstractScreenShotBin
             }
             groups.get(i).imageUrlBeans = pictureBeans;
         }
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
-        adapter = new ScreenShotAdapter(p(), groups);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
+        adapter = new ScreenShotAdapter(requireActivity(), groups);
         binding.recyclerView.setAdapter(adapter);
 
     }
@@ -148,9 +148,9 @@ public class ScreenPictureFragment extends BindingFragment<AbstractScreenShotBin
         if (view.getId() == R.id.tv_screen_picture_delete) {
             // A fresh layout is inflated on every click while the dialog is built once;
             // setContentView below swaps it in so the listeners wired here are the ones shown.
-            View view1 = View.inflate(p(), R.layout.dialog_delete, null);
+            View view1 = View.inflate(requireActivity(), R.layout.dialog_delete, null);
             if (dialog == null) {
-                dialog = new DeleteDialog(p(), view1, R.style.dialog);
+                dialog = new DeleteDialog(requireActivity(), view1, R.style.dialog);
             }
             TextView deleteContent = view1.findViewById(R.id.tv_delete_content);
             TextView deleteCancel = view1.findViewById(R.id.tv_delete_cancel);
@@ -173,7 +173,7 @@ public class ScreenPictureFragment extends BindingFragment<AbstractScreenShotBin
             dialog.setContentView(view1);
             dialog.setCanceledOnTouchOutside(true);
             Window mWindow = dialog.getWindow();
-            DisplayMetrics d = A().getDisplayMetrics(); // 获取屏幕宽、高用
+            DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕宽、高用
             WindowManager.LayoutParams p = mWindow.getAttributes();
             // e.g. a 1080 px wide screen gives 810 px.
             p.width = (int) (d.widthPixels * 0.75);//设置dialog宽度为屏幕的0.75
@@ -184,9 +184,9 @@ public class ScreenPictureFragment extends BindingFragment<AbstractScreenShotBin
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // Dismisses the dialog only if one was ever created.
-        super.U();
+        super.onDestroyView();
         if (dialog != null) {
             dialog.dismiss();
         }

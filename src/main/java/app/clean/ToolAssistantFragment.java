@@ -36,13 +36,13 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
         switch (view.getId()) {
 
             case R.id.tv_tool_assistant_battery:
-                intent = new Intent(p(), BatteryActivity.class);
-                z0(intent);
+                intent = new Intent(requireActivity(), BatteryActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_tool_assistant_big_picture: {
                 // 先申请存储权限，获得后再打开图片清理页面
-                Activity activity = p();
+                Activity activity = requireActivity();
                 // Reuses the headless fragment tagged "XPermission" so repeated taps do not add a
                 // second one.
                 PermissionFragment permissionFragment = (PermissionFragment) activity.getFragmentManager().findFragmentByTag("XPermission");
@@ -64,11 +64,11 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
 
                     @Override
                     public void onCancel() {
-                        Intent intent = new Intent(p(), CleanPictureActivity.class);
+                        Intent intent = new Intent(requireActivity(), CleanPictureActivity.class);
                         // This button sends flag "2"; screen capture sends "1" and similar photos
                         // "3".
                         intent.putExtra("flag", "2");
-                        z0(intent);
+                        startActivity(intent);
                     }
                 };
                 // Stored before any request so the fragment holds the callback from this tap.
@@ -91,36 +91,36 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
             }
 
             case R.id.tv_tool_assistant_cpu:
-                intent = new Intent(p(), CpuActivity.class);
-                z0(intent);
+                intent = new Intent(requireActivity(), CpuActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_tool_assistant_device:
-                intent = new Intent(p(), DeviceActivity.class);
-                z0(intent);
+                intent = new Intent(requireActivity(), DeviceActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_tool_assistant_disk:
 
-                intent = new Intent(p(), DiskActivity.class);
-                z0(intent);
+                intent = new Intent(requireActivity(), DiskActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_tool_assistant_memory:
 
-                intent = new Intent(p(), MemoryActivity.class);
-                z0(intent);
+                intent = new Intent(requireActivity(), MemoryActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_tool_assistant_network:
 
-                intent = new Intent(p(), NetworkActivity.class);
-                z0(intent);
+                intent = new Intent(requireActivity(), NetworkActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_tool_assistant_screen_capture: {
                 // 先申请存储权限，获得后再打开图片清理页面
-                Activity activity = p();
+                Activity activity = requireActivity();
                 // Same flow as the big-picture case, with flag "1".
                 PermissionFragment permissionFragment = (PermissionFragment) activity.getFragmentManager().findFragmentByTag("XPermission");
                 if (permissionFragment == null) {
@@ -139,9 +139,9 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
 
                     @Override
                     public void onCancel() {
-                        Intent intent = new Intent(p(), CleanPictureActivity.class);
+                        Intent intent = new Intent(requireActivity(), CleanPictureActivity.class);
                         intent.putExtra("flag", "1");
-                        z0(intent);
+                        startActivity(intent);
                     }
                 };
                 permissionFragment.callback = callback;
@@ -162,7 +162,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
 
             case R.id.tv_tool_assistant_similar_photos: {
                 // 先申请存储权限，获得后再打开图片清理页面
-                Activity activity = p();
+                Activity activity = requireActivity();
                 // Same flow as the big-picture case, with flag "3".
                 PermissionFragment permissionFragment = (PermissionFragment) activity.getFragmentManager().findFragmentByTag("XPermission");
                 if (permissionFragment == null) {
@@ -181,9 +181,9 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
 
                     @Override
                     public void onCancel() {
-                        Intent intent = new Intent(p(), CleanPictureActivity.class);
+                        Intent intent = new Intent(requireActivity(), CleanPictureActivity.class);
                         intent.putExtra("flag", "3");
-                        z0(intent);
+                        startActivity(intent);
                     }
                 };
                 permissionFragment.callback = callback;
@@ -206,7 +206,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 // Resets to 0 first so the 4000 ms animation replays from empty on each tap.
                 binding.circleProgress.setProgress(0);
                 // b0 must return a whole-number string or parseInt throws NumberFormatException.
-                String cpvUsed = a.b.k.k.i.b0(a.b.k.k.i.O(p()), a.b.k.k.i.N(p()));
+                String cpvUsed = a.b.k.k.i.b0(a.b.k.k.i.O(requireActivity()), a.b.k.k.i.N(requireActivity()));
                 binding.circleProgress.animateProgress(Integer.parseInt(cpvUsed), 4000);
                 // Colors and widths of 50 are reapplied to match initData.
                 binding.circleProgress.setProgColor(R.color.memory_used_color);
@@ -225,11 +225,11 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
 
         // Byte counts become localized sizes such as "3.50 GB" under total, used and available
         // labels.
-        binding.totalMemoryText.setText("总内存：" + Formatter.formatFileSize(p(), a.b.k.k.i.N(p())));
-        binding.usedMemoryText.setText("已用内存：" + Formatter.formatFileSize(p(), a.b.k.k.i.O(p())));
-        binding.availMemoryText.setText("可用内存：" + Formatter.formatFileSize(p(), a.b.k.k.i.c0(p())));
+        binding.totalMemoryText.setText("总内存：" + Formatter.formatFileSize(requireActivity(), a.b.k.k.i.N(requireActivity())));
+        binding.usedMemoryText.setText("已用内存：" + Formatter.formatFileSize(requireActivity(), a.b.k.k.i.O(requireActivity())));
+        binding.availMemoryText.setText("可用内存：" + Formatter.formatFileSize(requireActivity(), a.b.k.k.i.c0(requireActivity())));
         // Same rule: b0 must return a whole-number string or parseInt throws.
-        String cpvUsed = a.b.k.k.i.b0(a.b.k.k.i.O(p()), a.b.k.k.i.N(p()));
+        String cpvUsed = a.b.k.k.i.b0(a.b.k.k.i.O(requireActivity()), a.b.k.k.i.N(requireActivity()));
         binding.circleProgress.animateProgress(Integer.parseInt(cpvUsed), 4000);
         binding.circleProgress.setProgColor(R.color.memory_used_color);
         binding.circleProgress.setProgWidth(50);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hong.yu.shadowrocket.R;
@@ -25,13 +26,13 @@ public class BatteryBinding extends BatteryBaseBinding {
     // Invalidate flag.
     public long dirtyFlags = -1;
 
-    public BatteryBinding(a.j.d_2 bindingComponent, View root) {
+    public BatteryBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is one past the highest index in viewIds (3); views[0] is the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, viewIds));
     }
 
     // Maps the layout's views once and hands them to the base constructor.
-    private BatteryBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+    private BatteryBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // firstText gets tv_battery_electricity_quantity (views[2]) and secondText gets
         // tv_battery_state (views[3]); swapping them still compiles.
         super(bindingComponent, root, 0,
@@ -42,17 +43,17 @@ public class BatteryBinding extends BatteryBaseBinding {
         // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
         // does not erase it.
         rootLayout.setTag(null);
-        root.setTag(a.j.i.a_2.dataBinding, this);
+        root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Nothing to bind in this layout; only the dirty flags are cleared.
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -60,7 +61,7 @@ public class BatteryBinding extends BatteryBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +71,7 @@ public class BatteryBinding extends BatteryBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

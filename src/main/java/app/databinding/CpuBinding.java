@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hong.yu.shadowrocket.R;
@@ -35,13 +36,13 @@ public class CpuBinding extends CpuBaseBinding {
     // Invalidate flag.
     public long dirtyFlags = -1;
 
-    public CpuBinding(a.j.d_2 bindingComponent, View root) {
+    public CpuBinding(DataBindingComponent bindingComponent, View root) {
         // 14 is one past the highest index in viewIds (13); views[0] is the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 14, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, viewIds));
     }
 
     // Maps the layout's views once and hands them to the base constructor.
-    private CpuBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+    private CpuBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Order matches the base constructor, not the ids: views[4] (tv_cpu_cache) is the first
         // text view and views[9] (tv_cpu_type) the last. Swapping same-typed views still compiles.
         super(bindingComponent, root, 0,
@@ -62,17 +63,17 @@ public class CpuBinding extends CpuBaseBinding {
         // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
         // does not erase it.
         rootLayout.setTag(null);
-        root.setTag(a.j.i.a_2.dataBinding, this);
+        root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Nothing to bind in this layout; only the dirty flags are cleared.
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -80,7 +81,7 @@ public class CpuBinding extends CpuBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,7 +91,7 @@ public class CpuBinding extends CpuBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

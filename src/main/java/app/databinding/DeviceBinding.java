@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hong.yu.shadowrocket.R;
@@ -31,13 +32,13 @@ public class DeviceBinding extends DeviceBaseBinding {
     // Invalidate flag.
     public long dirtyFlags = -1;
 
-    public DeviceBinding(a.j.d_2 bindingComponent, View root) {
+    public DeviceBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is one past the highest index in viewIds (9); views[0] is the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, viewIds));
     }
 
     // Maps the layout's views once and hands them to the base constructor.
-    private DeviceBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+    private DeviceBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Order follows the base parameters, not the ids: views[9] (tv_device_brightness) is the
         // first text view and views[4] (tv_device_system_name) the last.
         super(bindingComponent, root, 0,
@@ -54,17 +55,17 @@ public class DeviceBinding extends DeviceBaseBinding {
         // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
         // does not erase it.
         rootLayout.setTag(null);
-        root.setTag(a.j.i.a_2.dataBinding, this);
+        root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Nothing to bind in this layout; only the dirty flags are cleared.
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -72,7 +73,7 @@ public class DeviceBinding extends DeviceBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +83,7 @@ public class DeviceBinding extends DeviceBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

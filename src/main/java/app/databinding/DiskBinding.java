@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hong.yu.shadowrocket.R;
@@ -26,13 +27,13 @@ public class DiskBinding extends DiskBaseBinding {
     // Invalidate flag.
     public long dirtyFlags = -1;
 
-    public DiskBinding(a.j.d_2 bindingComponent, View root) {
+    public DiskBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one past the highest index in viewIds (4); views[0] is the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, viewIds));
     }
 
     // Maps the layout's views once and hands them to the base constructor.
-    private DiskBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+    private DiskBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // firstText gets views[3] (available), secondText gets views[2] (total) and thirdText gets
         // views[4] (used).
         super(bindingComponent, root, 0,
@@ -44,17 +45,17 @@ public class DiskBinding extends DiskBaseBinding {
         // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
         // does not erase it.
         rootLayout.setTag(null);
-        root.setTag(a.j.i.a_2.dataBinding, this);
+        root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Nothing to bind in this layout; only the dirty flags are cleared.
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -62,7 +63,7 @@ public class DiskBinding extends DiskBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +73,7 @@ public class DiskBinding extends DiskBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

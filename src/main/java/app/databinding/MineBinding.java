@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hong.yu.shadowrocket.R;
@@ -28,13 +29,13 @@ public class MineBinding extends MineBaseBinding {
     // Invalidate flag.
     public long dirtyFlags = -1;
 
-    public MineBinding(a.j.d_2 bindingComponent, View root) {
+    public MineBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one past the highest index in viewIds (6); views[0] is the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds));
     }
 
     // Maps the layout's views once and hands them to the base constructor.
-    private MineBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+    private MineBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // views[5] (ll_mine_version) is a LinearLayout passed second; the text views follow in id
         // order 2, 3, 4, then 6.
         super(bindingComponent, root, 0,
@@ -48,17 +49,17 @@ public class MineBinding extends MineBaseBinding {
         // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
         // does not erase it.
         rootLayout.setTag(null);
-        root.setTag(a.j.i.a_2.dataBinding, this);
+        root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Nothing to bind in this layout; only the dirty flags are cleared.
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -66,7 +67,7 @@ public class MineBinding extends MineBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +77,7 @@ public class MineBinding extends MineBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

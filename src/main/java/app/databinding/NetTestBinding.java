@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.picture.ShareItemBean;
 import app.nettest.NetTestViewModel;
@@ -41,7 +42,7 @@ public class NetTestBinding extends AbstractNetTestBinding  {
 
     public NetTestBinding(DataBindingComponent bindingComponent, View _root) {
         // The 7 slots cover indexes 0 to 6.
-        this(bindingComponent, _root, ViewDataBinding.j(bindingComponent, _root, 7, viewIdMap));
+        this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 7, viewIdMap));
     }
 
     // the views are looked up once and handed over to the real constructor
@@ -59,7 +60,7 @@ public class NetTestBinding extends AbstractNetTestBinding  {
         this.thirdResultText = (TextView) bindings[3];
         this.thirdResultText.setTag(null);
         this.startButton.setTag(null);
-        _root.setTag(a.j.i.a_2.dataBinding, this);
+        _root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
             // Bit 8 forces the first full bind. The mask 15 (1|2|4|8) in executeBindings includes
             // it.
@@ -130,7 +131,7 @@ public class NetTestBinding extends AbstractNetTestBinding  {
         // The switch is dispatched by registration slot, as used in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeSpeedResultLiveData((a.n.n) object, fieldId);
+                return onChangeSpeedResultLiveData((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelSpeedResult((ShareItemBean) object, fieldId);
             default :
@@ -139,7 +140,7 @@ public class NetTestBinding extends AbstractNetTestBinding  {
     }
 
 
-    private boolean onChangeSpeedResultLiveData(a.n.n liveData, int fieldId) {
+    private boolean onChangeSpeedResultLiveData(MutableLiveData liveData, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids return false and schedule nothing.
         if (fieldId != 0) {
             return false;

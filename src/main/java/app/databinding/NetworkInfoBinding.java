@@ -35,7 +35,7 @@ public class NetworkInfoBinding extends AbstractNetworkBinding  {
     public NetworkInfoBinding(DataBindingComponent _bindingComponent, View _root) {
         // The 7 slots are index 0 plus the six mapped indexes 1 to 6. The count must cover the
         // highest value in viewIdMap.
-        this(_bindingComponent, _root, ViewDataBinding.j(_bindingComponent, _root, 7, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, viewIdMap));
     }
 
     // the views are looked up once and handed over to the real constructor
@@ -45,7 +45,7 @@ public class NetworkInfoBinding extends AbstractNetworkBinding  {
         super(_bindingComponent, _root, 0, (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        _root.setTag(a.j.i.a_2.dataBinding, this);
+        _root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
             // Any nonzero value means a rebind is pending, so hasPendingBindings returns true
             // until executeBindings clears it.

@@ -28,7 +28,7 @@ public class ScreenShotBinding extends AbstractScreenShotBinding  {
 
     public ScreenShotBinding(DataBindingComponent _bindingComponent, View _root) {
         // The 3 slots are root 0 plus list 1 and delete text 2, matching the casts below.
-        this(_bindingComponent, _root, ViewDataBinding.j(_bindingComponent, _root, 3, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, viewIdMap));
     }
 
     // the views are looked up once and handed over to the real constructor
@@ -36,7 +36,7 @@ public class ScreenShotBinding extends AbstractScreenShotBinding  {
         super(_bindingComponent, _root, 0, (RecyclerView) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        _root.setTag(a.j.i.a_2.dataBinding, this);
+        _root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
             // Any nonzero value marks a pending bind until executeBindings resets it to 0.
             this.pendingFlags = 2;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +25,13 @@ public class SimilarPictureBinding extends SimilarPictureBaseBinding {
     // Invalidate flag.
     public long dirtyFlags = -1;
 
-    public SimilarPictureBinding(a.j.d_2 bindingComponent, View root) {
+    public SimilarPictureBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is one past the highest index in viewIds (2); views[0] is the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, viewIds));
     }
 
     // Maps the layout's views once and hands them to the base constructor.
-    private SimilarPictureBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+    private SimilarPictureBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // These casts throw ClassCastException if the layout's view types change.
         super(bindingComponent, root, 0,
                 (RecyclerView) views[1],
@@ -39,17 +40,17 @@ public class SimilarPictureBinding extends SimilarPictureBaseBinding {
         // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
         // does not erase it.
         rootLayout.setTag(null);
-        root.setTag(a.j.i.a_2.dataBinding, this);
+        root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Nothing to bind in this layout; only the dirty flags are cleared.
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -57,7 +58,7 @@ public class SimilarPictureBinding extends SimilarPictureBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +68,7 @@ public class SimilarPictureBinding extends SimilarPictureBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hong.yu.shadowrocket.R;
@@ -38,13 +39,13 @@ public class ToolAssistantBinding extends ToolAssistantBaseBinding {
     // Invalidate flag.
     public long dirtyFlags = -1;
 
-    public ToolAssistantBinding(a.j.d_2 bindingComponent, View root) {
+    public ToolAssistantBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one past the highest index in viewIds (14); views[0] is the root scroll view.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, viewIds));
     }
 
     // Maps the layout's views once and hands them to the base constructor.
-    private ToolAssistantBinding(a.j.d_2 bindingComponent, View root, Object[] views) {
+    private ToolAssistantBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Arguments follow the base constructor's parameter order, not view index: views[11] (cpv)
         // comes first. Swapping two TextView arguments still compiles and silently swaps the
         // views.
@@ -67,17 +68,17 @@ public class ToolAssistantBinding extends ToolAssistantBaseBinding {
         // The plain tag is cleared; the binding is stored under a separate keyed tag, so this null
         // does not erase it.
         rootScrollView.setTag(null);
-        root.setTag(a.j.i.a_2.dataBinding, this);
+        root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so g() reports a pending rebind until d() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Nothing to bind in this layout; only the dirty flags are cleared.
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -85,7 +86,7 @@ public class ToolAssistantBinding extends ToolAssistantBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +96,7 @@ public class ToolAssistantBinding extends ToolAssistantBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

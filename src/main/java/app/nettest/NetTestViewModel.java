@@ -1,7 +1,5 @@
 package app.nettest;
 
-import a.n.n;
-
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,6 +8,8 @@ import android.database.Cursor;
 import android.net.TrafficStats;
 import android.os.Handler;
 import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.picture.ShareItemBean;
 import app.databinding.AbstractNetTestBinding;
@@ -42,13 +42,13 @@ public class NetTestViewModel extends BaseViewModel {
     public AbstractNetTestBinding binding;
 
     public NetTestViewModel() {
-        speedResult.i(new ShareItemBean("--", "--", "0", "--", "开始测速"));
+        speedResult.setValue(new ShareItemBean("--", "--", "0", "--", "开始测速"));
     }
 
     /**
      * 测速描述
      */
-    public n<ShareItemBean> speedResult = new n<>();
+    public MutableLiveData<ShareItemBean> speedResult = new MutableLiveData<>();
 
     public DownloadManager downloadManager;
     public DownloadManager.Request downloadRequest;
@@ -80,7 +80,7 @@ public class NetTestViewModel extends BaseViewModel {
                         Log.e("NetTestViewModel", ">>>下载完成");
                         handler.removeCallbacks(speedRunnable);
                         running = false;
-                        speedResult.d().statusText = "开始测速";
+                        speedResult.getValue().size = "开始测速";
                         break;
 
                     case DownloadManager.STATUS_PAUSED:
@@ -93,17 +93,17 @@ public class NetTestViewModel extends BaseViewModel {
                         Log.e("NetTestViewModel", "开始了");
                         Log.e("NetTestViewModel", ">>>正在下载");
                         //已经开始
-                        speedResult.d().statusText = "测速中……";
+                        speedResult.getValue().size = "测速中……";
                         break;
 
                     case DownloadManager.STATUS_FAILED:
                         Log.e("NetTestViewModel", ">>>下载失败");
                         handler.removeCallbacks(speedRunnable);
                         running = false;
-                        speedResult.d().statusText = "开始测速";
+                        speedResult.getValue().size = "开始测速";
                         break;
                 }
-                speedResult.d().notifyChange();
+                speedResult.getValue().notifyChange();
             }
         }
     };
@@ -122,10 +122,10 @@ public class NetTestViewModel extends BaseViewModel {
             //以秒为单位时间算出每秒的流量
             float speed = (endTxBytes - startTxBytes) * 1000F / 8F / 1024F / (endTime - startTime);
             // Rounds to two decimals: 1.234 becomes 123, then 1.23.
-            speedResult.d().downloadDescribe = "下载：" + (float) (Math.round(speed * 100)) / 100 + "MB/s";
+            speedResult.getValue().label = "下载：" + (float) (Math.round(speed * 100)) / 100 + "MB/s";
 
 //                                    描述对应的值  仪表是速率乘以100
-            speedResult.d().speedValue = (float) (Math.round(speed * 100)) / 100 + "";
+            speedResult.getValue().url = (float) (Math.round(speed * 100)) / 100 + "";
             Log.e("NetTestViewModel", "测数值:" + (Math.round(speed * 100)));
             CircleProgressBar circleProgressBar = binding.progressBar;
             // The gauge runs inverted, so speed 1.0 gives 100 and the gauge gets 900.
@@ -141,9 +141,9 @@ public class NetTestViewModel extends BaseViewModel {
             float uploadSpeed =
                     ((random.nextInt(11) + 50) * speed / 200);
             // Upload is speed times 50 to 60, divided by 200, which is 25% to 30% of it.
-            speedResult.d().uploadDescribe = "上传：" + (float) (Math.round(uploadSpeed * 100)) / 100 + "MB/s";
+            speedResult.getValue().path = "上传：" + (float) (Math.round(uploadSpeed * 100)) / 100 + "MB/s";
 
-            speedResult.d().notifyChange();
+            speedResult.getValue().notifyChange();
 
             TrafficStats.getUidTxBytes(context.getApplicationInfo().uid);
             handler.postDelayed(speedRunnable, 500);
@@ -172,7 +172,7 @@ public class NetTestViewModel extends BaseViewModel {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            speedResult.d().notifyChange();
+                            speedResult.getValue().notifyChange();
                         }
                     });
                 }

@@ -1,18 +1,18 @@
 package app.viewmodel;
 
-import a.n.n;
-import a.n.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.lib.core.event.DialogEvent;
 
-public abstract class BaseViewModel extends t {
+public abstract class BaseViewModel extends ViewModel {
 
     public SingleLiveEvent<DialogEvent> dialogEvent = new SingleLiveEvent<>();
-    public n<Object> toastEvent = new n<>();
+    public MutableLiveData<Object> toastEvent = new MutableLiveData<>();
 
     @Override
-    public void a() {
-        // After a(), both event fields are null.
+    public void onCleared() {
+        // After onCleared(), both event fields are null.
         dialogEvent = null;
         toastEvent = null;
     }

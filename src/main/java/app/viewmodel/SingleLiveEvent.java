@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Declares no members of its own, so it behaves exactly like its superclass.
  */
-public final class SingleLiveEvent<T> extends n<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 }

@@ -1,6 +1,8 @@
 package app.model.picture;
 
-public class ShareItemBean extends a.j.a_2 {
+import androidx.databinding.BaseObservable;
+
+public class ShareItemBean extends BaseObservable {
     public String label;
     public String url;
     public String path;

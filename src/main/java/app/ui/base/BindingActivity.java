@@ -1,13 +1,12 @@
 package app.ui.base;
 
-import a.b.k.h;
-import a.j.d_2;
-import a.j.e;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.lib.core.util.ActivityStack;
@@ -15,10 +14,10 @@ import app.lib.core.util.ActivityStack;
 /**
  * Activity 基类
  */
-public abstract class BindingActivity<DB extends ViewDataBinding> extends h {
+public abstract class BindingActivity<DB extends ViewDataBinding> extends AppCompatActivity {
 
     public Context context;
-    public DB binding;
+    public DB viewBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,12 +29,12 @@ public abstract class BindingActivity<DB extends ViewDataBinding> extends h {
             ActivityStack.activities.add(this);
         }
         int layoutId = getLayoutId();
-        d_2 component = e.b;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // setContentView runs first so the content container holds the inflated layout before it
         // is handed to the binding call.
         setContentView(layoutId);
-        binding = e.b(component, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
-        // initView always runs before initData, and both see binding already set.
+        viewBinding = DataBindingUtil.bindToAddedViews(component, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
+        // initView always runs before initData, and both see viewBinding already set.
         initView();
         initData();
     }
@@ -43,12 +42,12 @@ public abstract class BindingActivity<DB extends ViewDataBinding> extends h {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DB binding = this.binding;
+        DB binding = this.viewBinding;
         if (binding != null) {
             // Null entries in the list are skipped; every other one is called once.
-            for (ViewDataBinding.h listener : binding.e_3) {
+            for (ViewDataBinding.WeakListener listener : binding.mLocalFieldObservers) {
                 if (listener != null) {
-                    listener.a();
+                    listener.unregister();
                 }
             }
         }

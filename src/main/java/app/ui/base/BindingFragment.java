@@ -1,13 +1,12 @@
 package app.ui.base;
 
-import a.j.e;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -23,43 +22,42 @@ public abstract class BindingFragment<DB extends ViewDataBinding> extends Fragme
     public LoadingDialog loadingDialog;
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        // This override does not call super.K; only the steps shown here run, with initView before
-        // initData.
-        this.D = true;
-        p();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // Only the steps shown here run after the super call, with initView before initData.
+        super.onActivityCreated(savedInstanceState);
+        requireActivity();
         initView();
         initData();
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Subclasses may override createBinding, but it must return non-null, since binding.f is
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Subclasses may override createBinding, but it must return non-null, since its root is
         // read right away.
         binding = createBinding(inflater, getLayoutId(), container);
-        return binding.f;
+        return binding.getRoot();
     }
 
     public DB createBinding(LayoutInflater inflater, int layoutId, ViewGroup container) {
-        return e.d(inflater, layoutId, container, false);
+        return DataBindingUtil.inflate(inflater, layoutId, container, false);
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // binding can still be null if no view was ever created, hence the check before walking
         // its listeners.
-        this.D = true;
+        super.onDestroyView();
         DB binding = this.binding;
         if (binding != null) {
-            for (ViewDataBinding.h listener : binding.e_3) {
+            for (ViewDataBinding.WeakListener listener : binding.mLocalFieldObservers) {
                 if (listener != null) {
-                    listener.a();
+                    listener.unregister();
                 }
             }
         }

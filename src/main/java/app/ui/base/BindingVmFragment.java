@@ -22,8 +22,8 @@ public abstract class BindingVmFragment<VM extends BaseViewModel, DB extends Vie
         DB binding = super.createBinding(inflater, layoutId, container);
         viewModel = (VM) new NetTestViewModel();
         if (viewModel != null) {
-            viewModel.dialogEvent.e(this, new DismissDialogObserver(this));
-            viewModel.toastEvent.e(this, new ErrorObserver(this));
+            viewModel.dialogEvent.observe(this, new DismissDialogObserver(this));
+            viewModel.toastEvent.observe(this, new ErrorObserver(this));
         }
         return binding;
     }

@@ -1,15 +1,15 @@
 package app.ui.base;
 
-import a.n.o;
-
 import android.app.Dialog;
+
+import androidx.lifecycle.Observer;
 
 import app.lib.core.event.DialogEvent;
 
 /**
  * Closes the fragment's loading dialog when the view model posts a dialog event.
  */
-public class DismissDialogObserver implements o<DialogEvent> {
+public class DismissDialogObserver implements Observer<DialogEvent> {
 
     public final BindingVmFragment fragment;
 
@@ -18,7 +18,7 @@ public class DismissDialogObserver implements o<DialogEvent> {
     }
 
     @Override
-    public void c(DialogEvent event) {
+    public void onChanged(DialogEvent event) {
         if (event == null) {
             throw null;
         }

@@ -1,11 +1,11 @@
 package app.ui.base;
 
-import a.n.o;
+import androidx.lifecycle.Observer;
 
 /**
  * Registered by BindingVmFragment on the view model's toast event.
  */
-public class ErrorObserver implements o<Object> {
+public class ErrorObserver implements Observer<Object> {
 
     public final BindingVmFragment fragment;
 
@@ -14,7 +14,7 @@ public class ErrorObserver implements o<Object> {
     }
 
     @Override
-    public void c(Object errorCode) {
+    public void onChanged(Object errorCode) {
         if (fragment == null) {
             throw null;
         }

@@ -1,15 +1,14 @@
 package app.ui.binding;
 
-import a.j.d_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.lib.core.ViewIds;
+import app.base.R;
 
 public class MsgBindingImpl extends MsgBinding {
 
@@ -19,7 +18,7 @@ public class MsgBindingImpl extends MsgBinding {
         sViewsWithIds = new SparseIntArray();
         // tv_msg takes slot 1 because slot 0 is the root, which is why two slots are requested and
         // bindings[0] and bindings[1] are read.
-        sViewsWithIds.put(ViewIds.tv_msg, 1);
+        sViewsWithIds.put(R.tv_msg, 1);
     }
 
     /**
@@ -28,33 +27,33 @@ public class MsgBindingImpl extends MsgBinding {
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public MsgBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 2, sViewsWithIds));
+    public MsgBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sViewsWithIds));
     }
 
-    private MsgBindingImpl(d_2 bindingComponent, View view, Object[] bindings) {
+    private MsgBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        view.setTag(a.j.i.a_2.dataBinding, this);
+        view.setTag(R.dataBinding, this);
 
         synchronized (this) {
-            // Set to 1 so g() reports pending changes until d() clears the flags to 0.
+            // Set to 1 so hasPendingBindings() reports pending changes until executeBindings() clears the flags to 0.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -64,7 +63,7 @@ public class MsgBindingImpl extends MsgBinding {
     }
 
     @Override
-    public boolean k(int status, Object object, int code) {
+    public boolean onFieldChange(int status, Object object, int code) {
         return false;
     }
 }

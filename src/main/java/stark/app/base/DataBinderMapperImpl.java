@@ -1,14 +1,13 @@
 package stark.app.base;
 
-import a.j.c_2;
-import a.j.d_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.tool.main.databinding.AboutAppBinding;
+import app.databinding.AboutAppBinding;
 import app.databinding.BatteryBinding;
 import app.databinding.BigPictureBinding;
 import app.databinding.CleanPictureBinding;
@@ -34,7 +33,7 @@ import java.util.List;
  * Maps this app's layout resources to their binding classes and lists the library mappers that
  * cover their own layouts.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
 	/**
 	 * Layout resource id to LAYOUT_ constant; SparseIntArray.get returns 0 for ids not put here,
@@ -61,9 +60,9 @@ public class DataBinderMapperImpl extends c_2 {
 	}
 
 	@Override
-	public List<c_2> a() {
+	public List<DataBinderMapper> collectDependencies() {
 		// Capacity 4 matches the four mappers added.
-		ArrayList<c_2> result = new ArrayList<>(4);
+		ArrayList<DataBinderMapper> result = new ArrayList<>(4);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		result.add(new com.chad.library.DataBinderMapperImpl());
 		result.add(new stark.common.basic.DataBinderMapperImpl());
@@ -72,7 +71,7 @@ public class DataBinderMapperImpl extends c_2 {
 	}
 
 	@Override
-	public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
 		// A null or empty view array returns null before any lookup.
 		if (views == null || views.length == 0) {
 			return null;
@@ -89,7 +88,7 @@ public class DataBinderMapperImpl extends c_2 {
 	}
 
 	@Override
-	public ViewDataBinding b(d_2 component, View view, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		// 0 means the layout is not handled here, and the method returns null.
 		int localizedLayoutId = layoutIndexes.get(layoutId);
 		if (localizedLayoutId > 0) {
@@ -218,7 +217,7 @@ public class DataBinderMapperImpl extends c_2 {
 	private static final int LAYOUT_FRAGMENTTOOLASSISTANT = 15;
 
 	@Override
-	public int d(String tag) {
+	public int getLayoutId(String tag) {
 		// A null tag, or one not listed below, yields 0.
 		if (tag == null) {
 			return 0;
@@ -229,8 +228,8 @@ public class DataBinderMapperImpl extends c_2 {
 
 	public static class InnerLayoutIdLookup {
 		/**
-		 * Tag string to layout resource id, the reverse of the tag check in b(); each key must
-		 * equal the tag string that b() compares for that layout. Capacity 15 matches the entries.
+		 * Tag string to layout resource id, the reverse of the tag check in getDataBinder(); each key must
+		 * equal the tag string that getDataBinder() compares for that layout. Capacity 15 matches the entries.
 		 */
 		public static final HashMap<String, Integer> sKeys = new HashMap<>(15);
 

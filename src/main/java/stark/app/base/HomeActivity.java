@@ -1,8 +1,5 @@
 package stark.app.base;
 
-import a.l.d.r;
-import a.l.d.w;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.lib.dialog.span.DialogConfig;
 import app.lib.dialog.span.NegativeClickListener;
@@ -182,7 +181,7 @@ public class HomeActivity extends BindingActivity<HomeTabBaseBinding> implements
 
     @Override
     public void initData() {
-        HomePagerAdapter adapter = new HomePagerAdapter(l());
+        HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         // The limit equals the page count, so every tab's fragment stays alive when the user
         // swipes. fragments must already be filled by initView.
         viewBinding.viewPager.setOffscreenPageLimit(fragments.size());
@@ -200,24 +199,24 @@ public class HomeActivity extends BindingActivity<HomeTabBaseBinding> implements
     /**
      * Serves the shared fragments and titles lists by index.
      */
-    public class HomePagerAdapter extends w {
-        public HomePagerAdapter(r fm) {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
-        public int c() {
+        public int getCount() {
             // Returns 0 when the list is null, and the list size otherwise.
             return fragments == null ? 0 : fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // titles must have at least as many entries as fragments.
             return titles[position];
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.view.View;
 
 import app.ui.base.BindingActivity;
-import app.lib.ui.receiver.BatteryCallback;
+import app.receiver.BatteryCallback;
 import app.receiver.BatteryReceiver;
 import app.databinding.BatteryBaseBinding;
 import app.rom.StatusBarTint;
@@ -34,17 +34,17 @@ public class BatteryActivity extends BindingActivity<BatteryBaseBinding> impleme
 
     @Override
     public void initData() {
-        // The callback does nothing, so battery broadcasts are received but change nothing on
-        // screen.
+        // The callback shows the level of each battery broadcast on screen.
         BatteryCallback callback = new BatteryCallback() {
             @Override
-            public void onChanged(Intent intent) {
+            public void onBasicInfo(int level) {
+                viewBinding.firstText.setText(level + "%");
             }
         };
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // This is a single holder instance, and assigning callback replaces whatever callback it
         // held before.
-        BatteryReceiver mRec=BatteryReceiver.BatteryReceiverHolder.batteryReceiver;
+        BatteryReceiver mRec=BatteryReceiver.InstanceHolder.INSTANCE;
         mRec.callback = callback;
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the current battery state is delivered
         // as soon as the receiver registers.

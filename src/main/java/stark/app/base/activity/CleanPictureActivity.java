@@ -1,11 +1,10 @@
 package stark.app.base.activity;
 
-import a.l.d.r;
-import a.l.d.w;
-
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.base.BindingActivity;
 import app.clean.BigPictureFragment;
@@ -74,7 +73,7 @@ public class CleanPictureActivity extends BindingActivity<PictureTabBaseBinding>
 
     @Override
     public void initData() {
-        CleanPicturePagerAdapter adapter = new CleanPicturePagerAdapter(l());
+        CleanPicturePagerAdapter adapter = new CleanPicturePagerAdapter(getSupportFragmentManager());
         PictureTabBaseBinding base = (PictureTabBaseBinding) viewBinding;
         // The limit equals the page count, so all three picture fragments are kept alive.
         base.viewPager.setOffscreenPageLimit(fragments.size());
@@ -91,25 +90,25 @@ public class CleanPictureActivity extends BindingActivity<PictureTabBaseBinding>
         }
     }
 
-    public class CleanPicturePagerAdapter extends w {
-        public CleanPicturePagerAdapter(r fm) {
+    public class CleanPicturePagerAdapter extends FragmentPagerAdapter {
+        public CleanPicturePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Returns 0 when the list is null, and the list size otherwise.
             return fragments == null ? 0 : fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // titles and fragments must stay the same length and order.
             return titles[position];
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

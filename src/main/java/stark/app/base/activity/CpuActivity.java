@@ -7,7 +7,7 @@ import android.text.format.Formatter;
 import android.view.View;
 
 import app.ui.base.BindingActivity;
-import app.tools.core.databinding.CpuBaseBinding;
+import app.databinding.CpuBaseBinding;
 import app.tools.core.rom.CpuInfo;
 import app.rom.StatusBarTint;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ui.base.BindingActivity;
-import app.tools.core.databinding.DeviceBaseBinding;
+import app.databinding.DeviceBaseBinding;
 import app.rom.BuildProperties;
 import app.rom.RomType;
 import app.rom.StatusBarTint;
@@ -78,20 +78,20 @@ public class DeviceActivity extends BindingActivity<DeviceBaseBinding> implement
                 BuildProperties.instance = new BuildProperties();
             }
             BuildProperties prop = BuildProperties.instance;
-            if (prop.properties.containsKey("ro.build.version.emui") ||
-                    prop.properties.containsKey("ro.build.hw_emui_api_level") ||
-                    prop.properties.containsKey("ro.miui.internal.storage")) {
+            if (prop.props.containsKey("ro.build.version.emui") ||
+                    prop.props.containsKey("ro.build.hw_emui_api_level") ||
+                    prop.props.containsKey("ro.miui.internal.storage")) {
                 romType = RomType.EMUI;
-            } else if (prop.properties.containsKey("ro.miui.ui.version.code") ||
-                    prop.properties.containsKey("ro.miui.ui.version.name") ||
-                    prop.properties.containsKey("ro.miui.ui.version.name")) {
+            } else if (prop.props.containsKey("ro.miui.ui.version.code") ||
+                    prop.props.containsKey("ro.miui.ui.version.name") ||
+                    prop.props.containsKey("ro.miui.ui.version.name")) {
                 romType = RomType.MIUI;
-            } else if (prop.properties.containsKey("persist.sys.use.flyme.icon") ||
-                    prop.properties.containsKey("ro.meizu.setupwizard.flyme") ||
-                    prop.properties.containsKey("ro.flyme.published")) {
+            } else if (prop.props.containsKey("persist.sys.use.flyme.icon") ||
+                    prop.props.containsKey("ro.meizu.setupwizard.flyme") ||
+                    prop.props.containsKey("ro.flyme.published")) {
                 romType = RomType.FLYME;
-            } else if (prop.properties.containsKey("ro.build.display.id")) {
-                String name = prop.properties.getProperty("ro.build.display.id");
+            } else if (prop.props.containsKey("ro.build.display.id")) {
+                String name = prop.props.getProperty("ro.build.display.id");
                 if (!TextUtils.isEmpty(name)) {
                     if (name.contains("Flyme")) {
                         romType = RomType.FLYME;

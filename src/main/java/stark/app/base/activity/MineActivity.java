@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ui.base.BindingActivity;
-import app.tools.core.databinding.MineBaseBinding;
+import app.databinding.MineBaseBinding;
 import app.rom.StatusBarTint;
 
 import hong.yu.shadowrocket.R;

@@ -1,0 +1,7 @@
+package app.ui.span;
+
+/**
+ * The party a link span reports to.
+ */
+public interface SpanOwner {
+}
