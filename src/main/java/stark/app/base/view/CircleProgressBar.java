@@ -81,8 +81,8 @@ public class CircleProgressBar extends View {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             int to = fromEmpty ? targetValue : progress;
+            // runs while the view draws, so onDraw shows the new value
             shownValue = from + (to - from) * interpolatedTime;
-            invalidate();
         }
     }
 }
