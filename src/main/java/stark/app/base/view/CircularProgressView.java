@@ -79,7 +79,8 @@ public class CircularProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float inset = Math.max(backPaint.getStrokeWidth(), progPaint.getStrokeWidth()) / 2;
-        oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        oval.set(getPaddingLeft() + inset, getPaddingTop() + inset,
+                getWidth() - getPaddingRight() - inset, getHeight() - getPaddingBottom() - inset);
         canvas.drawArc(oval, 0, 360, false, backPaint);
         canvas.drawArc(oval, -90, 360 * progress / 100f, false, progPaint);
     }
