@@ -70,7 +70,8 @@ public class ToolAssistantBinding extends ToolAssistantBaseBinding {
         rootScrollView.setTag(null);
         root.setTag(app.base.R.dataBinding, this);
         synchronized (this) {
-            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() resets it to 0.
+            // 0x2 is nonzero, so hasPendingBindings() reports a pending rebind until
+            // executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -39,7 +39,8 @@ public class MsgBindingImpl extends MsgBinding {
         view.setTag(R.dataBinding, this);
 
         synchronized (this) {
-            // Set to 1 so hasPendingBindings() reports pending changes until executeBindings() clears the flags to 0.
+            // Set to 1 so hasPendingBindings() reports pending changes until executeBindings()
+            // clears the flags to 0.
             dirtyFlags = 1L;
         }
         requestRebind();
