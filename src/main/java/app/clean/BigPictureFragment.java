@@ -25,6 +25,7 @@ import hong.yu.shadowrocket.R;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -91,6 +92,9 @@ public class BigPictureFragment extends BindingFragment<AbstractBigPictureBindin
             }
             query.close();
         }
+        // By day, newest first, so each day's pictures stand together even where a file's own time
+        // disagrees with the media store's order.
+        Collections.sort(allLocalPhotos, (first, second) -> second.imageTime.compareTo(first.imageTime));
         Log.e("VideoPhotoActivity", "allLocalVideos:" + allLocalPhotos);
 // 获取时间
         String temp = "";

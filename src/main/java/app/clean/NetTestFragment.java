@@ -37,7 +37,8 @@ public class NetTestFragment extends BindingVmFragment<NetTestViewModel, Abstrac
         model.downloadRequest = new DownloadManager.Request(Uri.parse("https://files.example/1313.png"));
         // "download" is the system service name for DownloadManager.
         model.downloadManager = (DownloadManager) model.context.getSystemService("download");
-        // The receiver is registered on the context for the download-complete broadcast.
+        // The receiver is registered on the context for the download-complete broadcast, for as
+        // long as this view lives.
         model.context.registerReceiver(model.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         binding.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,10 +54,10 @@ public class NetTestFragment extends BindingVmFragment<NetTestViewModel, Abstrac
                     // Any queued speedRunnable is removed first, so only one is pending after the
                     // post below.
                     testModel.handler.removeCallbacks(testModel.speedRunnable);
-                    // Start time and transmitted bytes for this app's uid are taken before the
+                    // Start time and received bytes for this app's uid are taken before the
                     // runnable is posted and the download enqueued.
                     testModel.startTime = System.currentTimeMillis();
-                    testModel.startTxBytes = TrafficStats.getUidTxBytes(testModel.context.getApplicationInfo().uid);
+                    testModel.startRxBytes = TrafficStats.getUidRxBytes(testModel.context.getApplicationInfo().uid);
                     testModel.handler.post(testModel.speedRunnable);
                     testModel.downloadId = testModel.downloadManager.enqueue(testModel.downloadRequest);
                 }
@@ -87,5 +88,11 @@ public class NetTestFragment extends BindingVmFragment<NetTestViewModel, Abstrac
     @Override
     public int getLayoutId() {
         return R.layout.fragment_net_test;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.context.unregisterReceiver(viewModel.downloadReceiver);
     }
 }

@@ -23,6 +23,7 @@ import hong.yu.shadowrocket.R;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -93,6 +94,9 @@ public class ScreenPictureFragment extends BindingFragment<AbstractScreenShotBin
             }
             cursor.close();
         }
+        // By day, newest first, so each day's pictures stand together even where a file's own time
+        // disagrees with the media store's order.
+        Collections.sort(mList, (first, second) -> second.imageTime.compareTo(first.imageTime));
 
         // Empty string means no previous day seen yet.
         String date = "";

@@ -73,8 +73,8 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 };
                 // Stored before any request so the fragment holds the callback from this tap.
                 permissionFragment.callback = callback;
-                // At API 23 and below the page opens without asking.
-                if (Build.VERSION.SDK_INT <= 23) {
+                // Below API 23 the page opens without asking.
+                if (Build.VERSION.SDK_INT < 23) {
                     callback.onCancel();
                     break;
                 }
@@ -145,7 +145,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     }
                 };
                 permissionFragment.callback = callback;
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT < 23) {
                     callback.onCancel();
                     break;
                 }
@@ -187,7 +187,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     }
                 };
                 permissionFragment.callback = callback;
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT < 23) {
                     callback.onCancel();
                     break;
                 }

@@ -23,13 +23,13 @@ import java.util.Random;
 import stark.app.base.view.CircleProgressBar;
 
 /**
- * A download is watched through downloadReceiver while speedRunnable samples sent traffic every
- * 500 ms.
+ * A download is watched through downloadReceiver while speedRunnable samples received traffic
+ * every 500 ms.
  */
 public class NetTestViewModel extends BaseViewModel {
 
     public long startTime, endTime;
-    public long startTxBytes;
+    public long startRxBytes;
 
     /**
      * Created with no Looper argument, so it posts to the thread that constructed this view model.
@@ -105,6 +105,7 @@ public class NetTestViewModel extends BaseViewModel {
                 }
                 speedResult.getValue().notifyChange();
             }
+            c.close();
         }
     };
 
@@ -114,13 +115,13 @@ public class NetTestViewModel extends BaseViewModel {
     public Runnable speedRunnable = new Runnable() {
         @Override
         public void run() {
-            // Speed is averaged from startTime and startTxBytes. For example, 4096 bytes over 500
-            // ms gives 4096*1000/8/1024/500 = 1.0.
+            // Speed is averaged from startTime and startRxBytes. For example, 524288 bytes over 500
+            // ms gives 524288*1000/1024/1024/500 = 1.0.
             endTime = System.currentTimeMillis();
             //假设为上次系统开机时到目前的统计流量
-            long endTxBytes = TrafficStats.getUidTxBytes(context.getApplicationInfo().uid);
+            long endRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid);
             //以秒为单位时间算出每秒的流量
-            float speed = (endTxBytes - startTxBytes) * 1000F / 8F / 1024F / (endTime - startTime);
+            float speed = (endRxBytes - startRxBytes) * 1000F / 1024F / 1024F / (endTime - startTime);
             // Rounds to two decimals: 1.234 becomes 123, then 1.23.
             speedResult.getValue().label = "下载：" + (float) (Math.round(speed * 100)) / 100 + "MB/s";
 
@@ -145,7 +146,7 @@ public class NetTestViewModel extends BaseViewModel {
 
             speedResult.getValue().notifyChange();
 
-            TrafficStats.getUidTxBytes(context.getApplicationInfo().uid);
+            TrafficStats.getUidRxBytes(context.getApplicationInfo().uid);
             handler.postDelayed(speedRunnable, 500);
         }
     };
@@ -157,26 +158,29 @@ public class NetTestViewModel extends BaseViewModel {
             Runtime runtime = Runtime.getRuntime();
             try {
                 Process process = runtime.exec("ping www.baidu.com");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    // Clearing running ends the loop on the next output line.
-                    if (!running) break;
-                    // Only reply lines carry a time= value.
-                    if (!line.contains("time=")) continue;
+                // The reader is closed and ping ended however the loop ends.
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        // Clearing running ends the loop on the next output line.
+                        if (!running) break;
+                        // Only reply lines carry a time= value.
+                        if (!line.contains("time=")) continue;
 
-                    // 更新界面
-                    String info = line.substring(line.indexOf("time=") + "time=".length(), line.indexOf(" ms"));
-                    // The notify is posted through handler so it runs on the handler's thread
-                    // instead of this one.
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            speedResult.getValue().notifyChange();
-                        }
-                    });
+                        // 更新界面
+                        String info = line.substring(line.indexOf("time=") + "time=".length(), line.indexOf(" ms"));
+                        // The notify is posted through handler so it runs on the handler's thread
+                        // instead of this one.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                speedResult.getValue().notifyChange();
+                            }
+                        });
+                    }
+                } finally {
+                    process.destroy();
                 }
-                reader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -186,8 +190,9 @@ public class NetTestViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        // Throws if downloadReceiver was never registered with this context.
-        context.unregisterReceiver(downloadReceiver);
+        // NetTestFragment unregisters downloadReceiver with its view; ending the test also ends
+        // the ping thread.
+        running = false;
         handler.removeCallbacks(speedRunnable);
     }
 }

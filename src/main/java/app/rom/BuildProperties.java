@@ -18,7 +18,9 @@ public class BuildProperties {
     public BuildProperties() throws IOException {
         props = new Properties();
         File file = new File(Environment.getRootDirectory(), "build.prop");
-        props.load(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file)) {
+            props.load(in);
+        }
 
     }
 }

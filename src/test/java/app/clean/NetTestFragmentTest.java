@@ -2,6 +2,7 @@ package app.clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.TrafficStats;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import app.databinding.NetTestBinding;
 import app.nettest.NetTestViewModel;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,26 +38,28 @@ import stark.app.base.HomeActivity;
 public class NetTestFragmentTest {
 
     /**
-     * The bytes this app's uid has sent, as the test gives them.
+     * The bytes this app's uid has received, as the test gives them.
      */
     @Implements(TrafficStats.class)
     public static class ShadowUidTraffic {
-        static long txBytes;
+        static long rxBytes;
 
         @Implementation
-        protected static long getUidTxBytes(int uid) {
-            return txBytes;
+        protected static long getUidRxBytes(int uid) {
+            return rxBytes;
         }
     }
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private NetTestBinding binding;
     private NetTestViewModel model;
 
     @Before
     public void setUp() {
-        ShadowUidTraffic.txBytes = 1000;
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowUidTraffic.rxBytes = 1000;
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         idle(Duration.ZERO);
         // from here frames wait for the clock: the gauge's animation, restarted every sample,
         // would otherwise keep moving it forever
@@ -73,8 +80,8 @@ public class NetTestFragmentTest {
         assertEquals("https://files.example/1313.png", shadowOf(shadowOf(model.downloadManager).getRequest(model.downloadId)).getUri().toString());
         assertEquals("测速中...", binding.startButton.getText().toString());
 
-        // 8192 bytes in 500 ms: 8192 * 1000 / 8 / 1024 / 500 = 2
-        ShadowUidTraffic.txBytes = 1000 + 8192;
+        // 1 MiB in 500 ms: 2 MB/s
+        ShadowUidTraffic.rxBytes = 1000 + (1 << 20);
         idle(Duration.ofMillis(500));
         assertEquals("2.0", binding.firstResultText.getText().toString());
         assertEquals("下载：2.0MB/s", binding.secondResultText.getText().toString());
@@ -104,6 +111,28 @@ public class NetTestFragmentTest {
         assertStopped();
     }
 
+    @Test
+    public void aRebuiltPageKeepsItsModelAndTheReceiverGoesWithTheView() {
+        // the new window gets its focus only once frames run again
+        ShadowChoreographer.setPaused(false);
+        controller.recreate();
+        idle(Duration.ZERO);
+        NetTestFragment shown = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NetTestFragment) shown = (NetTestFragment) fragment;
+        }
+        assertSame(model, shown.viewModel);
+        assertEquals(1, registrations());
+
+        controller.pause().stop().destroy();
+        assertEquals(0, registrations());
+    }
+
+    private long registrations() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == model.downloadReceiver).count();
+    }
+
     private void start() {
         binding.startButton.performClick();
         idle(Duration.ofMillis(500));
@@ -121,7 +150,7 @@ public class NetTestFragmentTest {
         assertFalse(model.running);
         assertEquals("开始测速", binding.startButton.getText().toString());
         String shown = binding.secondResultText.getText().toString();
-        ShadowUidTraffic.txBytes += 1 << 20;
+        ShadowUidTraffic.rxBytes += 1 << 20;
         idle(Duration.ofSeconds(2));
         assertEquals(shown, binding.secondResultText.getText().toString());
     }

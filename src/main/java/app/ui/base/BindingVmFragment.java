@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.BaseViewModel;
-import app.nettest.NetTestViewModel;
+
+import java.lang.reflect.ParameterizedType;
 
 /**
  * Fragment 基类
@@ -17,10 +19,11 @@ public abstract class BindingVmFragment<VM extends BaseViewModel, DB extends Vie
 
     @Override
     public DB createBinding(LayoutInflater inflater, int layoutId, ViewGroup container) {
-        // Each call creates a new view model and registers two new observers on it, after the
-        // binding exists.
+        // The view model of the subclass's VM type is kept in this fragment's store, so a rebuilt
+        // view gets the same one; each call registers two new observers on it, after the binding
+        // exists.
         DB binding = super.createBinding(inflater, layoutId, container);
-        viewModel = (VM) new NetTestViewModel();
+        viewModel = new ViewModelProvider(this).get((Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
         if (viewModel != null) {
             viewModel.dialogEvent.observe(this, new DismissDialogObserver(this));
             viewModel.toastEvent.observe(this, new ErrorObserver(this));

@@ -52,6 +52,12 @@ public class BatteryActivity extends BindingActivity<BatteryBaseBinding> impleme
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(BatteryReceiver.InstanceHolder.INSTANCE);
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_battery_back) {
             finish();

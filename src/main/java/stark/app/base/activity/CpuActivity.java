@@ -47,8 +47,10 @@ public class CpuActivity extends BindingActivity<CpuBaseBinding> implements View
         String cpuFreqCur = "N/A";
         try {
             frCpuCur = new FileReader(path);
-            BufferedReader brCpuCur = new BufferedReader(frCpuCur);
-            cpuFreqCur = brCpuCur.readLine().trim();
+            // Closing the buffered reader closes frCpuCur too.
+            try (BufferedReader brCpuCur = new BufferedReader(frCpuCur)) {
+                cpuFreqCur = brCpuCur.readLine().trim();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
