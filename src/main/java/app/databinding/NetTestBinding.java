@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -119,10 +120,10 @@ public class NetTestBinding extends AbstractNetTestBinding  {
         if ((j & ((long) 15)) != 0) {
             // url goes to the first text, label to the second, path to the third and size to the
             // start button. A null bean passes null to all four.
-            a.b.k.k.i.T0(this.firstResultText, textString12);
-            a.b.k.k.i.T0(this.secondResultText, textString10);
-            a.b.k.k.i.T0(this.thirdResultText, textString);
-            a.b.k.k.i.T0(this.startButton, textString11);
+            TextViewBindingAdapter.setText(this.firstResultText, textString12);
+            TextViewBindingAdapter.setText(this.secondResultText, textString10);
+            TextViewBindingAdapter.setText(this.thirdResultText, textString);
+            TextViewBindingAdapter.setText(this.startButton, textString11);
         }
     }
 

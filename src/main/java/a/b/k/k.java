@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.StatFs;
-import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -22,7 +20,7 @@ import java.util.ArrayList;
 public class k {
 
     /**
-     * 工具方法: 渠道、存储、内存、版本、权限和文本.
+     * 工具方法: 渠道、存储、内存、版本和权限.
      */
     public static class i {
 
@@ -162,17 +160,6 @@ public class k {
                 }
             }
             return denied;
-        }
-
-        /**
-         * Sets the text only when it differs from the shown one; null counts as empty.
-         */
-        public static void T0(TextView view, CharSequence text) {
-            CharSequence old = view.getText();
-            if (TextUtils.equals(text == null ? "" : text, old)) {
-                return;
-            }
-            view.setText(text);
         }
     }
 }
