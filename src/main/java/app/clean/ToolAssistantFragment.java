@@ -9,6 +9,7 @@ import android.text.format.Formatter;
 import android.view.View;
 
 import app.databinding.ToolAssistantBinding;
+import app.lib.core.util.AppUtils;
 import app.rom.Callback;
 import app.rom.PermissionFragment;
 import app.ui.base.BindingFragment;
@@ -80,7 +81,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 }
                 // A non-empty result is requested with code 66 and the page is not opened here; an
                 // empty one opens it at once. The cast needs an ArrayList, not any List.
-                ArrayList<String> deniedPermissions = (ArrayList<String>) a.b.k.k.i.L(activity, permissions);
+                ArrayList<String> deniedPermissions = (ArrayList<String>) AppUtils.getDeniedPermissions(activity, permissions);
                 if (deniedPermissions.size() > 0) {
                     permissionFragment.activity = activity;
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
@@ -150,7 +151,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     break;
                 }
                 // Non-empty result requests code 66; empty opens the page at once.
-                ArrayList<String> deniedPermissions = (ArrayList<String>) a.b.k.k.i.L(activity, permissions);
+                ArrayList<String> deniedPermissions = (ArrayList<String>) AppUtils.getDeniedPermissions(activity, permissions);
                 if (deniedPermissions.size() > 0) {
                     permissionFragment.activity = activity;
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
@@ -192,7 +193,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     break;
                 }
                 // Non-empty result requests code 66; empty opens the page at once.
-                ArrayList<String> deniedPermissions = (ArrayList<String>) a.b.k.k.i.L(activity, permissions);
+                ArrayList<String> deniedPermissions = (ArrayList<String>) AppUtils.getDeniedPermissions(activity, permissions);
                 if (deniedPermissions.size() > 0) {
                     permissionFragment.activity = activity;
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
@@ -205,8 +206,8 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
             case R.id.cpv:
                 // Resets to 0 first so the 4000 ms animation replays from empty on each tap.
                 binding.circleProgress.setProgress(0);
-                // b0 must return a whole-number string or parseInt throws NumberFormatException.
-                String cpvUsed = a.b.k.k.i.b0(a.b.k.k.i.O(requireActivity()), a.b.k.k.i.N(requireActivity()));
+                // getPercent must return a whole-number string or parseInt throws NumberFormatException.
+                String cpvUsed = AppUtils.getPercent(AppUtils.getUsedStorage(requireActivity()), AppUtils.getTotalStorage(requireActivity()));
                 binding.circleProgress.animateProgress(Integer.parseInt(cpvUsed), 4000);
                 // Colors and widths of 50 are reapplied to match initData.
                 binding.circleProgress.setProgColor(R.color.memory_used_color);
@@ -225,11 +226,11 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
 
         // Byte counts become localized sizes such as "3.50 GB" under total, used and available
         // labels.
-        binding.totalMemoryText.setText("总内存：" + Formatter.formatFileSize(requireActivity(), a.b.k.k.i.N(requireActivity())));
-        binding.usedMemoryText.setText("已用内存：" + Formatter.formatFileSize(requireActivity(), a.b.k.k.i.O(requireActivity())));
-        binding.availMemoryText.setText("可用内存：" + Formatter.formatFileSize(requireActivity(), a.b.k.k.i.c0(requireActivity())));
-        // Same rule: b0 must return a whole-number string or parseInt throws.
-        String cpvUsed = a.b.k.k.i.b0(a.b.k.k.i.O(requireActivity()), a.b.k.k.i.N(requireActivity()));
+        binding.totalMemoryText.setText("总内存：" + Formatter.formatFileSize(requireActivity(), AppUtils.getTotalStorage(requireActivity())));
+        binding.usedMemoryText.setText("已用内存：" + Formatter.formatFileSize(requireActivity(), AppUtils.getUsedStorage(requireActivity())));
+        binding.availMemoryText.setText("可用内存：" + Formatter.formatFileSize(requireActivity(), AppUtils.getAvailableStorage(requireActivity())));
+        // Same rule: getPercent must return a whole-number string or parseInt throws.
+        String cpvUsed = AppUtils.getPercent(AppUtils.getUsedStorage(requireActivity()), AppUtils.getTotalStorage(requireActivity()));
         binding.circleProgress.animateProgress(Integer.parseInt(cpvUsed), 4000);
         binding.circleProgress.setProgColor(R.color.memory_used_color);
         binding.circleProgress.setProgWidth(50);

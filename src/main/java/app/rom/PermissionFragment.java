@@ -6,6 +6,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import app.lib.core.util.AppUtils;
+
 /**
  * 无界面的权限申请 Fragment. callback.onCancel() runs once the requested permissions are granted,
  * after the request (66) or after a visit to the settings page (55).
@@ -42,7 +44,7 @@ public class PermissionFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 55 && permissions != null && a.b.k.k.i.L(activity, permissions).isEmpty()) {
+        if (requestCode == 55 && permissions != null && AppUtils.getDeniedPermissions(activity, permissions).isEmpty()) {
             callback.onCancel();
         }
     }

@@ -1,14 +1,13 @@
 package stark.app.base;
 
-import a.b.k.k;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b.d.a.a.a_2;
+import app.lib.core.util.AppUtils;
+import app.lib.core.util.ChannelInfo;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -41,14 +40,14 @@ public class App extends Application {
             sourceDir = null;
         }
         // 从安装包中读取渠道信息
-        a_2 channelInfo = null;
+        ChannelInfo channelInfo = null;
         if (!TextUtils.isEmpty(sourceDir)) {
             File apkFile = new File(sourceDir);
             HashMap<String, String> extras;
             try {
                 // A null payload or malformed JSON leaves extras null, so no channel info is
                 // built.
-                String payload = k.i.d0(apkFile);
+                String payload = AppUtils.readChannelJson(apkFile);
                 if (payload != null) {
                     JSONObject object = new JSONObject(payload);
                     Iterator<String> keys = object.keys();
@@ -68,12 +67,12 @@ public class App extends Application {
                 String channelName = extras.get("channel");
                 // Removed so extras keeps only the keys other than channel.
                 extras.remove("channel");
-                channelInfo = new a_2(channelName, extras);
+                channelInfo = new ChannelInfo(channelName, extras);
             }
         }
         String channel = null;
         if (channelInfo != null) {
-            channel = channelInfo.a;
+            channel = channelInfo.channel;
         }
         // Falls back to "huawei" when the package holds no channel info or no channel key.
         if (channel == null) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import a.b.k.k;
+import app.lib.core.util.AppUtils;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -46,12 +46,12 @@ public class ChannelTest {
 
     @Test
     public void readsTheChannelEntryOfTheSigningBlock() throws Exception {
-        assertEquals("{\"channel\":\"c1\",\"k\":\"v\"}", k.i.d0(apk("{\"channel\":\"c1\",\"k\":\"v\"}")));
-        assertNull(k.i.d0(apk(null)));
-        assertNull(k.i.d0(new File(folder.getRoot(), "missing.apk")));
+        assertEquals("{\"channel\":\"c1\",\"k\":\"v\"}", AppUtils.readChannelJson(apk("{\"channel\":\"c1\",\"k\":\"v\"}")));
+        assertNull(AppUtils.readChannelJson(apk(null)));
+        assertNull(AppUtils.readChannelJson(new File(folder.getRoot(), "missing.apk")));
         File notZip = folder.newFile("not.apk");
         Files.write(notZip.toPath(), "APK Sig Block 42 but no zip".getBytes(StandardCharsets.UTF_8));
-        assertNull(k.i.d0(notZip));
+        assertNull(AppUtils.readChannelJson(notZip));
     }
 
     private static boolean logged(String tag, String part) {

@@ -1,11 +1,10 @@
 package stark.app.base.activity;
 
-import a.b.k.k;
-
 import android.view.View;
 
 import app.ui.base.BindingActivity;
 import app.databinding.AboutBaseBinding;
+import app.lib.core.util.AppUtils;
 import app.rom.StatusBarTint;
 
 import hong.yu.shadowrocket.R;
@@ -29,7 +28,7 @@ public class AboutAppActivity extends BindingActivity<AboutBaseBinding> implemen
     @Override
     public void initData() {
         // The returned text goes into the binding's textView unchanged.
-        String versionName = k.i.j0(this);
+        String versionName = AppUtils.getVersionName(this);
         viewBinding.textView.setText(versionName);
     }
 

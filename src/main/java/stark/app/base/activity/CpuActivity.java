@@ -1,13 +1,12 @@
 package stark.app.base.activity;
 
-import a.b.k.k;
-
 import android.os.Build;
 import android.text.format.Formatter;
 import android.view.View;
 
 import app.ui.base.BindingActivity;
 import app.databinding.CpuBaseBinding;
+import app.lib.core.util.AppUtils;
 import app.tools.core.rom.CpuInfo;
 import app.rom.StatusBarTint;
 
@@ -75,7 +74,7 @@ public class CpuActivity extends BindingActivity<CpuBaseBinding> implements View
         viewBinding.clusterCountText.setText(CpuInfo.getCoreCount() + "");
         // CPU核心数
         viewBinding.cpuCountText.setText(CpuInfo.getCoreCount() + "");
-        long freeRam = k.i.g0(this);
+        long freeRam = AppUtils.getTotalRam(this);
         String formatSize = Formatter.formatFileSize(this, freeRam);
         viewBinding.memoryText.setText(formatSize);
     }

@@ -1,12 +1,11 @@
 package stark.app.base.activity;
 
-import a.b.k.k;
-
 import android.text.format.Formatter;
 import android.view.View;
 
 import app.ui.base.BindingActivity;
 import app.databinding.DiskBaseBinding;
+import app.lib.core.util.AppUtils;
 import app.rom.StatusBarTint;
 
 import hong.yu.shadowrocket.R;
@@ -39,16 +38,16 @@ public class DiskActivity extends BindingActivity<DiskBaseBinding> implements Vi
     @Override
     public void initData() {
         // 已用存储空间
-        Long storageSpace = k.i.N(this);
+        Long storageSpace = AppUtils.getTotalStorage(this);
         // formatFileSize expects bytes and picks the unit itself.
         String formatSize = Formatter.formatFileSize(this, storageSpace);
         viewBinding.secondText.setText(formatSize);
         // SD卡已用空间
-        Long sdCardSpace = k.i.O(this);
+        Long sdCardSpace = AppUtils.getUsedStorage(this);
         String formatSize1 = Formatter.formatFileSize(this, sdCardSpace);
         viewBinding.thirdText.setText(formatSize1);
         // 未使用存储空间
-        Long noUseStorageSpace = k.i.c0(this);
+        Long noUseStorageSpace = AppUtils.getAvailableStorage(this);
         String formatSize2 = Formatter.formatFileSize(this, noUseStorageSpace);
         // The free-space value goes in the first slot, and used space goes in the second and
         // third.

@@ -1,7 +1,5 @@
 package stark.app.base.activity;
 
-import a.b.k.k;
-
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Debug;
@@ -10,6 +8,7 @@ import android.view.View;
 
 import app.ui.base.BindingActivity;
 import app.databinding.MemoryBaseBinding;
+import app.lib.core.util.AppUtils;
 import app.rom.StatusBarTint;
 
 import hong.yu.shadowrocket.R;
@@ -34,7 +33,7 @@ public class MemoryActivity extends BindingActivity<MemoryBaseBinding> implement
 
     @Override
     public void initData() {
-        long freeRam = k.i.g0(this);
+        long freeRam = AppUtils.getTotalRam(this);
         viewBinding.secondText.setText(Formatter.formatFileSize(this, freeRam));
         Debug.MemoryInfo debugMemoryInfo = new Debug.MemoryInfo();
         // getTotalPss reports kilobytes, hence the multiplication by 1024, e.g. 51200 kB becomes

@@ -1,7 +1,5 @@
 package stark.app.base.activity;
 
-import a.b.k.k;
-
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -13,6 +11,7 @@ import android.widget.Toast;
 
 import app.ui.base.BindingActivity;
 import app.databinding.MineBaseBinding;
+import app.lib.core.util.AppUtils;
 import app.rom.StatusBarTint;
 
 import hong.yu.shadowrocket.R;
@@ -40,7 +39,7 @@ public class MineActivity extends BindingActivity<MineBaseBinding> implements Vi
 
     @Override
     public void initData() {
-        String versionName = k.i.j0(this);
+        String versionName = AppUtils.getVersionName(this);
         viewBinding.versionText.setText(versionName);
     }
 
