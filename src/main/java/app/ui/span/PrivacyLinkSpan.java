@@ -25,6 +25,6 @@ public class PrivacyLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // host must be a HostContext or this cast throws ClassCastException; owner is not kept.
-        BaseWebviewActivity.t(((HostContext) host).context, "file:///android_asset/privacy.html");
+        BaseWebviewActivity.start(((HostContext) host).context, "file:///android_asset/privacy.html");
     }
 }

@@ -14,7 +14,7 @@ public class BaseWebviewActivity extends AppCompatActivity {
 
     public static final String EXTRA_URL = "url";
 
-    public static void t(Context context, String url) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, BaseWebviewActivity.class);
         intent.putExtra(EXTRA_URL, url);
         context.startActivity(intent);
