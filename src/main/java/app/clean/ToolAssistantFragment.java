@@ -56,15 +56,15 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     fragmentManager.executePendingTransactions();
                 }
                 String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                // Only onCancel opens the page, whether called here or later; onConfirm does
+                // Only onGranted opens the page, whether called here or later; onDenied does
                 // nothing.
                 Callback callback = new Callback() {
                     @Override
-                    public void onConfirm() {
+                    public void onDenied() {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onGranted() {
                         Intent intent = new Intent(requireActivity(), CleanPictureActivity.class);
                         // This button sends flag "2"; screen capture sends "1" and similar photos
                         // "3".
@@ -76,7 +76,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 permissionFragment.callback = callback;
                 // Below API 23 the page opens without asking.
                 if (Build.VERSION.SDK_INT < 23) {
-                    callback.onCancel();
+                    callback.onGranted();
                     break;
                 }
                 // A non-empty result is requested with code 66 and the page is not opened here; an
@@ -87,7 +87,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
                     break;
                 }
-                callback.onCancel();
+                callback.onGranted();
                 break;
             }
 
@@ -134,12 +134,12 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 Callback callback = new Callback() {
                     @Override
-                    public void onConfirm() {
+                    public void onDenied() {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onGranted() {
                         Intent intent = new Intent(requireActivity(), CleanPictureActivity.class);
                         intent.putExtra("flag", "1");
                         startActivity(intent);
@@ -147,7 +147,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 };
                 permissionFragment.callback = callback;
                 if (Build.VERSION.SDK_INT < 23) {
-                    callback.onCancel();
+                    callback.onGranted();
                     break;
                 }
                 // Non-empty result requests code 66; empty opens the page at once.
@@ -157,7 +157,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
                     break;
                 }
-                callback.onCancel();
+                callback.onGranted();
                 break;
             }
 
@@ -176,12 +176,12 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 Callback callback = new Callback() {
                     @Override
-                    public void onConfirm() {
+                    public void onDenied() {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onGranted() {
                         Intent intent = new Intent(requireActivity(), CleanPictureActivity.class);
                         intent.putExtra("flag", "3");
                         startActivity(intent);
@@ -189,7 +189,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 };
                 permissionFragment.callback = callback;
                 if (Build.VERSION.SDK_INT < 23) {
-                    callback.onCancel();
+                    callback.onGranted();
                     break;
                 }
                 // Non-empty result requests code 66; empty opens the page at once.
@@ -199,7 +199,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
                     break;
                 }
-                callback.onCancel();
+                callback.onGranted();
                 break;
             }
 

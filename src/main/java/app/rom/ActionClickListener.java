@@ -11,9 +11,9 @@ public class ActionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Dismisses first, then calls onConfirm, so host.callback must already be set when the
+        // Dismisses first, then calls onDenied, so host.callback must already be set when the
         // dialog is clicked.
         dialogInterface.dismiss();
-        host.callback.onConfirm();
+        host.callback.onDenied();
     }
 }

@@ -1,9 +1,9 @@
 package app.rom;
 
 /**
- * ActionClickListener calls onConfirm only after it has dismissed its dialog.
+ * ActionClickListener calls onDenied only after it has dismissed its dialog.
  */
 public interface Callback {
-    void onConfirm();
-    void onCancel();
+    void onDenied();
+    void onGranted();
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import app.lib.core.util.AppUtils;
 
 /**
- * 无界面的权限申请 Fragment. callback.onCancel() runs once the requested permissions are granted,
+ * 无界面的权限申请 Fragment. callback.onGranted() runs once the requested permissions are granted,
  * after the request (66) or after a visit to the settings page (55).
  */
 public class PermissionFragment extends Fragment {
@@ -39,13 +39,13 @@ public class PermissionFragment extends Fragment {
                 return;
             }
         }
-        callback.onCancel();
+        callback.onGranted();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 55 && permissions != null && AppUtils.getDeniedPermissions(activity, permissions).isEmpty()) {
-            callback.onCancel();
+            callback.onGranted();
         }
     }
 }
