@@ -149,7 +149,7 @@ public class SimilarPictureFragment extends BindingFragment<SimilarPictureBaseBi
 
     @Override
     public void initView() {
-        binding.textView.setOnClickListener(this);
+        binding.deleteText.setOnClickListener(this);
     }
 
     @Override

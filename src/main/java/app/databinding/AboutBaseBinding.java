@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views a subclass resolves; the fields are final, so only this constructor sets them.
  */
 public abstract class AboutBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final TextView textView;
+    public final ImageView backIcon;
+    public final TextView versionText;
 
     public AboutBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                     ImageView imageView, TextView textView) {
+                     ImageView backIcon, TextView versionText) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.textView = textView;
+        this.backIcon = backIcon;
+        this.versionText = versionText;
     }
 }

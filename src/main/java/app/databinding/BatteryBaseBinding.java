@@ -7,19 +7,19 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * firstText and secondText follow constructor argument order, not layout order; subclasses must
+ * levelText and stateText follow constructor argument order, not layout order; subclasses must
  * pass views in this sequence.
  */
 public abstract class BatteryBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final ImageView backIcon;
+    public final TextView levelText;
+    public final TextView stateText;
 
     public BatteryBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                       ImageView imageView, TextView firstText, TextView secondText) {
+                       ImageView backIcon, TextView levelText, TextView stateText) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.backIcon = backIcon;
+        this.levelText = levelText;
+        this.stateText = stateText;
     }
 }

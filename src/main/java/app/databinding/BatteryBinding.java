@@ -33,7 +33,7 @@ public class BatteryBinding extends BatteryBaseBinding {
 
     // Maps the layout's views once and hands them to the base constructor.
     private BatteryBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        // firstText gets tv_battery_electricity_quantity (views[2]) and secondText gets
+        // levelText gets tv_battery_electricity_quantity (views[2]) and stateText gets
         // tv_battery_state (views[3]); swapping them still compiles.
         super(bindingComponent, root, 0,
                 (ImageView) views[1],

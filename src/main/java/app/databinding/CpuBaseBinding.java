@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * CPU page views; the texts follow the alphabetical order of their ids, as CpuBinding passes them.
  */
 public abstract class CpuBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
+    public final ImageView backIcon;
     public final TextView lineSizeText;
     public final TextView frequencyText;
     public final TextView l1InstructionText;
@@ -25,12 +25,12 @@ public abstract class CpuBaseBinding extends ViewDataBinding {
     public final TextView abiText;
 
     public CpuBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                          ImageView imageView, TextView lineSizeText, TextView frequencyText,
+                          ImageView backIcon, TextView lineSizeText, TextView frequencyText,
                           TextView l1InstructionText, TextView l1DataText, TextView l2Text, TextView l3Text,
                           TextView threadCountText, TextView memoryText, TextView coreCountText,
                           TextView cpuCountText, TextView clusterCountText, TextView abiText) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.backIcon = backIcon;
         this.lineSizeText = lineSizeText;
         this.frequencyText = frequencyText;
         this.l1InstructionText = l1InstructionText;

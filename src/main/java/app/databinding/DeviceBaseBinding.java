@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * them.
  */
 public abstract class DeviceBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
+    public final ImageView backIcon;
     public final TextView brightnessText;
     public final TextView androidVersionText;
     public final TextView versionText;
@@ -22,11 +22,11 @@ public abstract class DeviceBaseBinding extends ViewDataBinding {
     public final TextView romText;
 
     public DeviceBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                             ImageView imageView, TextView brightnessText, TextView androidVersionText,
+                             ImageView backIcon, TextView brightnessText, TextView androidVersionText,
                              TextView versionText, TextView modelText, TextView deviceText,
                              TextView resolutionText, TextView serialText, TextView romText) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.backIcon = backIcon;
         this.brightnessText = brightnessText;
         this.androidVersionText = androidVersionText;
         this.versionText = versionText;

@@ -7,21 +7,20 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The three texts take constructor order; DiskBinding passes available, total, then used, so
- * firstText holds the available value.
+ * The three texts take constructor order; DiskBinding passes available, total, then used.
  */
 public abstract class DiskBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final ImageView backIcon;
+    public final TextView availableText;
+    public final TextView totalText;
+    public final TextView usedText;
 
     public DiskBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                    ImageView imageView, TextView firstText, TextView secondText, TextView thirdText) {
+                    ImageView backIcon, TextView availableText, TextView totalText, TextView usedText) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.backIcon = backIcon;
+        this.availableText = availableText;
+        this.totalText = totalText;
+        this.usedText = usedText;
     }
 }

@@ -34,8 +34,7 @@ public class DiskBinding extends DiskBaseBinding {
 
     // Maps the layout's views once and hands them to the base constructor.
     private DiskBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        // firstText gets views[3] (available), secondText gets views[2] (total) and thirdText gets
-        // views[4] (used).
+        // availableText gets views[3], totalText gets views[2] and usedText gets views[4].
         super(bindingComponent, root, 0,
                 (ImageView) views[1],
                 (TextView) views[3],

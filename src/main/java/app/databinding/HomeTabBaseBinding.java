@@ -9,18 +9,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Same three views as PictureTabBaseBinding; the fields are final and set only through this
+ * Same three kinds of view as PictureTabBaseBinding; the fields are final and set only through this
  * constructor.
  */
 public abstract class HomeTabBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
+    public final ImageView mineIcon;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
 
     public HomeTabBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                       ImageView imageView, TabLayout tabLayout, ViewPager viewPager) {
+                       ImageView mineIcon, TabLayout tabLayout, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.mineIcon = mineIcon;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

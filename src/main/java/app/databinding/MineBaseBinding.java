@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Mine page views in the alphabetical order of their ids, as MineBinding passes them.
  */
 public abstract class MineBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
+    public final ImageView backIcon;
     public final LinearLayout versionLayout;
     public final TextView cleanCacheView;
     public final TextView goodView;
@@ -19,10 +19,10 @@ public abstract class MineBaseBinding extends ViewDataBinding {
     public final TextView versionText;
 
     public MineBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                           ImageView imageView, LinearLayout versionLayout, TextView cleanCacheView,
+                           ImageView backIcon, LinearLayout versionLayout, TextView cleanCacheView,
                            TextView goodView, TextView shareView, TextView versionText) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.backIcon = backIcon;
         this.versionLayout = versionLayout;
         this.cleanCacheView = cleanCacheView;
         this.goodView = goodView;

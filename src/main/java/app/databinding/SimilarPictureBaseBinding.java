@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class SimilarPictureBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
-    public final TextView textView;
+    public final TextView deleteText;
 
     public SimilarPictureBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                              RecyclerView recyclerView, TextView textView) {
+                              RecyclerView recyclerView, TextView deleteText) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.deleteText = deleteText;
     }
 }

@@ -121,7 +121,7 @@ public class CleanPictureTest {
 
     @Test
     public void theBackIconClosesThePage() {
-        page.viewBinding.imageView.performClick();
+        page.viewBinding.backIcon.performClick();
         assertTrue(page.isFinishing());
     }
 

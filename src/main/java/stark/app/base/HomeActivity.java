@@ -176,7 +176,7 @@ public class HomeActivity extends BindingActivity<HomeTabBaseBinding> implements
         fragments.add(speedFragment);
         fragments.add(toolsFragment);
         // The view given this listener must carry the id iv_home_mine for onClick to react.
-        viewBinding.imageView.setOnClickListener(this);
+        viewBinding.mineIcon.setOnClickListener(this);
     }
 
     @Override

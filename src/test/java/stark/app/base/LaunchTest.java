@@ -38,7 +38,7 @@ public class LaunchTest {
         assertEquals("开始测速", home.speedFragment.binding.startButton.getText().toString());
         assertTrue(home.toolsFragment.binding.totalMemoryText.getText().toString().startsWith("总内存："));
 
-        home.viewBinding.imageView.performClick();
+        home.viewBinding.mineIcon.performClick();
         assertEquals(MineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

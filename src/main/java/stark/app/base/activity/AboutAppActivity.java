@@ -22,14 +22,14 @@ public class AboutAppActivity extends BindingActivity<AboutBaseBinding> implemen
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
         // Clicks are handled only when this view's id is iv_about_app_back.
-        viewBinding.imageView.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
-        // The returned text goes into the binding's textView unchanged.
+        // The returned text goes into the binding's versionText unchanged.
         String versionName = AppUtils.getVersionName(this);
-        viewBinding.textView.setText(versionName);
+        viewBinding.versionText.setText(versionName);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BatteryActivity extends BindingActivity<BatteryBaseBinding> impleme
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
         BatteryBaseBinding batteryBinding = (BatteryBaseBinding) viewBinding;
-        batteryBinding.imageView.setOnClickListener(this);
+        batteryBinding.backIcon.setOnClickListener(this);
 
     }
 
@@ -38,7 +38,7 @@ public class BatteryActivity extends BindingActivity<BatteryBaseBinding> impleme
         BatteryCallback callback = new BatteryCallback() {
             @Override
             public void onBasicInfo(int level) {
-                viewBinding.firstText.setText(level + "%");
+                viewBinding.levelText.setText(level + "%");
             }
         };
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

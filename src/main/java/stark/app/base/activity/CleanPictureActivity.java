@@ -61,7 +61,7 @@ public class CleanPictureActivity extends BindingActivity<PictureTabBaseBinding>
         fragments.add(bigPictureFragment);
         fragments.add(similarPictureFragment);
 
-        base.imageView.setOnClickListener(this);
+        base.backIcon.setOnClickListener(this);
     }
 
     @Override

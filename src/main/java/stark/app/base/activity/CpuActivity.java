@@ -32,7 +32,7 @@ public class CpuActivity extends BindingActivity<CpuBaseBinding> implements View
         StatusBarTint statusBarTint = new StatusBarTint(this);
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
-        viewBinding.imageView.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DeviceActivity extends BindingActivity<DeviceBaseBinding> implement
         StatusBarTint statusBarTint = new StatusBarTint(this);
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
-        viewBinding.imageView.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DiskActivity extends BindingActivity<DiskBaseBinding> implements Vi
         StatusBarTint statusBarTint = new StatusBarTint(this);
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
-        viewBinding.imageView.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
     }
 
     @Override
@@ -41,17 +41,17 @@ public class DiskActivity extends BindingActivity<DiskBaseBinding> implements Vi
         Long storageSpace = AppUtils.getTotalStorage(this);
         // formatFileSize expects bytes and picks the unit itself.
         String formatSize = Formatter.formatFileSize(this, storageSpace);
-        viewBinding.secondText.setText(formatSize);
+        viewBinding.totalText.setText(formatSize);
         // SD卡已用空间
         Long sdCardSpace = AppUtils.getUsedStorage(this);
         String formatSize1 = Formatter.formatFileSize(this, sdCardSpace);
-        viewBinding.thirdText.setText(formatSize1);
+        viewBinding.usedText.setText(formatSize1);
         // 未使用存储空间
         Long noUseStorageSpace = AppUtils.getAvailableStorage(this);
         String formatSize2 = Formatter.formatFileSize(this, noUseStorageSpace);
         // The free-space value goes in the first slot, and used space goes in the second and
         // third.
-        viewBinding.firstText.setText(formatSize2);
+        viewBinding.availableText.setText(formatSize2);
     }
 
 }

@@ -28,13 +28,13 @@ public class MemoryActivity extends BindingActivity<MemoryBaseBinding> implement
         StatusBarTint statusBarTint = new StatusBarTint(this);
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
-        viewBinding.imageView.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
         long freeRam = AppUtils.getTotalRam(this);
-        viewBinding.secondText.setText(Formatter.formatFileSize(this, freeRam));
+        viewBinding.totalText.setText(Formatter.formatFileSize(this, freeRam));
         Debug.MemoryInfo debugMemoryInfo = new Debug.MemoryInfo();
         // getTotalPss reports kilobytes, hence the multiplication by 1024, e.g. 51200 kB becomes
         // 52,428,800 bytes.
@@ -42,14 +42,14 @@ public class MemoryActivity extends BindingActivity<MemoryBaseBinding> implement
         // This is an int multiply, so the product stays in range only for PSS values below
         // 2,097,152 kB.
         String formatSize = Formatter.formatFileSize(this, (debugMemoryInfo.getTotalPss()) * 1024);
-        viewBinding.thirdText.setText(formatSize);
+        viewBinding.usedText.setText(formatSize);
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         // availMem is already in bytes and needs no scaling.
         long availMem = memoryInfo.availMem;
         String formatSize1 = Formatter.formatFileSize(this, Long.valueOf(availMem));
-        viewBinding.firstText.setText(formatSize1);
+        viewBinding.availableText.setText(formatSize1);
     }
 
     @Override

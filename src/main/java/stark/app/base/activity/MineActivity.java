@@ -31,7 +31,7 @@ public class MineActivity extends BindingActivity<MineBaseBinding> implements Vi
         statusBarTint.applyStatusBarStyle();
 
         viewBinding.versionLayout.setOnClickListener(this);
-        viewBinding.imageView.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
         viewBinding.cleanCacheView.setOnClickListener(this);
         viewBinding.goodView.setOnClickListener(this);
         viewBinding.shareView.setOnClickListener(this);

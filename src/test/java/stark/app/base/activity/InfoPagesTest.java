@@ -107,9 +107,9 @@ public class InfoPagesTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 300, 250);
         DiskActivity page = Robolectric.buildActivity(DiskActivity.class).setup().get();
         long block = ShadowStatFs.BLOCK_SIZE;
-        assertEquals(Formatter.formatFileSize(app, 250 * block), page.viewBinding.firstText.getText().toString());
-        assertEquals(Formatter.formatFileSize(app, 1000 * block), page.viewBinding.secondText.getText().toString());
-        assertEquals(Formatter.formatFileSize(app, 750 * block), page.viewBinding.thirdText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 250 * block), page.viewBinding.availableText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 1000 * block), page.viewBinding.totalText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 750 * block), page.viewBinding.usedText.getText().toString());
     }
 
     @Test
@@ -118,19 +118,19 @@ public class InfoPagesTest {
         MemoryActivity page = Robolectric.buildActivity(MemoryActivity.class).setup().get();
         Debug.MemoryInfo own = new Debug.MemoryInfo();
         Debug.getMemoryInfo(own);
-        assertEquals(Formatter.formatFileSize(app, 3L << 29), page.viewBinding.firstText.getText().toString());
-        assertEquals(Formatter.formatFileSize(app, 4L << 30), page.viewBinding.secondText.getText().toString());
-        assertEquals(Formatter.formatFileSize(app, own.getTotalPss() * 1024), page.viewBinding.thirdText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 3L << 29), page.viewBinding.availableText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 4L << 30), page.viewBinding.totalText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, own.getTotalPss() * 1024), page.viewBinding.usedText.getText().toString());
     }
 
     @Test
     public void batteryPageShowsTheLevel() {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42));
         BatteryActivity page = Robolectric.buildActivity(BatteryActivity.class).setup().get();
-        assertEquals("42%", page.viewBinding.firstText.getText().toString());
+        assertEquals("42%", page.viewBinding.levelText.getText().toString());
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 41));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("41%", page.viewBinding.firstText.getText().toString());
+        assertEquals("41%", page.viewBinding.levelText.getText().toString());
     }
 
     @Test

@@ -101,11 +101,11 @@ public class MinePageTest {
         Intent about = shadowOf(mine).getNextStartedActivity();
         assertEquals(AboutAppActivity.class.getName(), about.getComponent().getClassName());
         AboutAppActivity page = Robolectric.buildActivity(AboutAppActivity.class, about).setup().get();
-        assertEquals("1.0.0", page.viewBinding.textView.getText().toString());
+        assertEquals("1.0.0", page.viewBinding.versionText.getText().toString());
 
-        page.viewBinding.imageView.performClick();
+        page.viewBinding.backIcon.performClick();
         assertTrue(page.isFinishing());
-        mine.viewBinding.imageView.performClick();
+        mine.viewBinding.backIcon.performClick();
         assertTrue(mine.isFinishing());
     }
 
