@@ -72,21 +72,21 @@ public class NetTestBinding extends AbstractNetTestBinding  {
 
     @Override
     public void executeBindings() {
-        long j;
-        String textString;
-        String textString10;
-        String textString11;
-        String textString12;
+        long dirtyFlags;
+        String pathText;
+        String labelText;
+        String sizeText;
+        String urlText;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A change flagged while binding runs
             // then schedules another pass instead of being lost.
-            j = this.pendingFlags;
+            dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
         NetTestViewModel model = this.viewModel;
         // 15 covers bit 1 (LiveData changed), bit 2 (bean changed), bit 4 (model set) and bit 8
         // (initial bind).
-        if ((((long) 15) & j) != 0) {
+        if ((15L & dirtyFlags) != 0) {
             ShareItemBean shareItem;
             LiveData liveData = model != null ? model.speedResult : null;
             // Slot 0 here must match case 0 in onFieldChange.
@@ -99,31 +99,31 @@ public class NetTestBinding extends AbstractNetTestBinding  {
             // Slot 1 must match case 1 in onFieldChange. With no bean, null is passed.
             updateRegistration(1, shareItem);
             if (shareItem != null) {
-                textString = shareItem.path;
-                textString10 = shareItem.label;
-                textString11 = shareItem.size;
-                textString12 = shareItem.url;
+                pathText = shareItem.path;
+                labelText = shareItem.label;
+                sizeText = shareItem.size;
+                urlText = shareItem.url;
             } else {
-                textString = null;
-                textString10 = null;
-                textString11 = null;
-                textString12 = null;
+                pathText = null;
+                labelText = null;
+                sizeText = null;
+                urlText = null;
             }
         } else {
             // When none of the four bits is set, the views are left untouched.
-            textString12 = null;
-            textString = null;
-            textString10 = null;
-            textString11 = null;
+            urlText = null;
+            pathText = null;
+            labelText = null;
+            sizeText = null;
         }
 
-        if ((j & ((long) 15)) != 0) {
+        if ((dirtyFlags & 15L) != 0) {
             // url goes to the first text, label to the second, path to the third and size to the
             // start button. A null bean passes null to all four.
-            TextViewBindingAdapter.setText(this.firstResultText, textString12);
-            TextViewBindingAdapter.setText(this.secondResultText, textString10);
-            TextViewBindingAdapter.setText(this.thirdResultText, textString);
-            TextViewBindingAdapter.setText(this.startButton, textString11);
+            TextViewBindingAdapter.setText(this.firstResultText, urlText);
+            TextViewBindingAdapter.setText(this.secondResultText, labelText);
+            TextViewBindingAdapter.setText(this.thirdResultText, pathText);
+            TextViewBindingAdapter.setText(this.startButton, sizeText);
         }
     }
 
@@ -165,8 +165,8 @@ public class NetTestBinding extends AbstractNetTestBinding  {
     }
 
     @Override
-    public void setViewModel(NetTestViewModel Model) {
-        this.viewModel = Model;
+    public void setViewModel(NetTestViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 4 makes the next pass register against the new model's LiveData.
             this.pendingFlags |= 4;

@@ -64,7 +64,7 @@ public class MsgBindingImpl extends MsgBinding {
     }
 
     @Override
-    public boolean onFieldChange(int status, Object object, int code) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

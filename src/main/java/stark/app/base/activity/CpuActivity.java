@@ -74,8 +74,8 @@ public class CpuActivity extends BindingActivity<CpuBaseBinding> implements View
         viewBinding.clusterCountText.setText(CpuInfo.getCoreCount() + "");
         // CPU核心数
         viewBinding.cpuCountText.setText(CpuInfo.getCoreCount() + "");
-        long freeRam = AppUtils.getTotalRam(this);
-        String formatSize = Formatter.formatFileSize(this, freeRam);
+        long totalRam = AppUtils.getTotalRam(this);
+        String formatSize = Formatter.formatFileSize(this, totalRam);
         viewBinding.memoryText.setText(formatSize);
     }
 

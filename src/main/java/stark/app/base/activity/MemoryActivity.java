@@ -33,8 +33,8 @@ public class MemoryActivity extends BindingActivity<MemoryBaseBinding> implement
 
     @Override
     public void initData() {
-        long freeRam = AppUtils.getTotalRam(this);
-        viewBinding.totalText.setText(Formatter.formatFileSize(this, freeRam));
+        long totalRam = AppUtils.getTotalRam(this);
+        viewBinding.totalText.setText(Formatter.formatFileSize(this, totalRam));
         Debug.MemoryInfo debugMemoryInfo = new Debug.MemoryInfo();
         // getTotalPss reports kilobytes, hence the multiplication by 1024, e.g. 51200 kB becomes
         // 52,428,800 bytes.
