@@ -144,9 +144,9 @@ public class BigPictureFragment extends BindingFragment<AbstractBigPictureBindin
             if (deleteDialog == null) {
                 deleteDialog = new DeleteDialog(requireActivity(), deleteView, R.style.dialog);
             }
-            TextView deleteContent = (TextView) deleteView.findViewById(R.id.tv_delete_content);
-            TextView deleteCancel = (TextView) deleteView.findViewById(R.id.tv_delete_cancel);
-            TextView deleteConfirm = (TextView) deleteView.findViewById(R.id.tv_delete_confirm);
+            TextView deleteContent = deleteView.findViewById(R.id.tv_delete_content);
+            TextView deleteCancel = deleteView.findViewById(R.id.tv_delete_cancel);
+            TextView deleteConfirm = deleteView.findViewById(R.id.tv_delete_confirm);
             // 显示删除照片数量
             int deleteNumber = 0;
             for (BlurPhotoBean photoGroup : photoGroups) {

@@ -80,8 +80,8 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     break;
                 }
                 // A non-empty result is requested with code 66 and the page is not opened here; an
-                // empty one opens it at once. The cast needs an ArrayList, not any List.
-                ArrayList<String> deniedPermissions = (ArrayList<String>) AppUtils.getDeniedPermissions(activity, permissions);
+                // empty one opens it at once.
+                ArrayList<String> deniedPermissions = AppUtils.getDeniedPermissions(activity, permissions);
                 if (deniedPermissions.size() > 0) {
                     permissionFragment.activity = activity;
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
@@ -151,7 +151,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     break;
                 }
                 // Non-empty result requests code 66; empty opens the page at once.
-                ArrayList<String> deniedPermissions = (ArrayList<String>) AppUtils.getDeniedPermissions(activity, permissions);
+                ArrayList<String> deniedPermissions = AppUtils.getDeniedPermissions(activity, permissions);
                 if (deniedPermissions.size() > 0) {
                     permissionFragment.activity = activity;
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);
@@ -193,7 +193,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     break;
                 }
                 // Non-empty result requests code 66; empty opens the page at once.
-                ArrayList<String> deniedPermissions = (ArrayList<String>) AppUtils.getDeniedPermissions(activity, permissions);
+                ArrayList<String> deniedPermissions = AppUtils.getDeniedPermissions(activity, permissions);
                 if (deniedPermissions.size() > 0) {
                     permissionFragment.activity = activity;
                     permissionFragment.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 66);

@@ -2,7 +2,6 @@ package app.ui.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingComponent;
@@ -33,7 +32,7 @@ public abstract class BindingActivity<DB extends ViewDataBinding> extends AppCom
         // setContentView runs first so the content container holds the inflated layout before it
         // is handed to the binding call.
         setContentView(layoutId);
-        viewBinding = DataBindingUtil.bindToAddedViews(component, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
+        viewBinding = DataBindingUtil.bindToAddedViews(component, getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
         // initView always runs before initData, and both see viewBinding already set.
         initView();
         initData();

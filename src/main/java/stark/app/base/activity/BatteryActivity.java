@@ -27,8 +27,7 @@ public class BatteryActivity extends BindingActivity<BatteryBaseBinding> impleme
         StatusBarTint statusBarTint = new StatusBarTint(this);
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
-        BatteryBaseBinding batteryBinding = (BatteryBaseBinding) viewBinding;
-        batteryBinding.backIcon.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
 
     }
 

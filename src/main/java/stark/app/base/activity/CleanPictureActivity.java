@@ -53,7 +53,6 @@ public class CleanPictureActivity extends BindingActivity<PictureTabBaseBinding>
         StatusBarTint statusBarTint = new StatusBarTint(this);
         statusBarTint.backgroundDrawable = getResources().getDrawable(R.drawable.status_bar_bg);
         statusBarTint.applyStatusBarStyle();
-        PictureTabBaseBinding base = (PictureTabBaseBinding) viewBinding;
         screenshotFragment = new ScreenPictureFragment();
         bigPictureFragment = new BigPictureFragment();
         similarPictureFragment = new SimilarPictureFragment();
@@ -61,7 +60,7 @@ public class CleanPictureActivity extends BindingActivity<PictureTabBaseBinding>
         fragments.add(bigPictureFragment);
         fragments.add(similarPictureFragment);
 
-        base.backIcon.setOnClickListener(this);
+        viewBinding.backIcon.setOnClickListener(this);
     }
 
     @Override
@@ -74,19 +73,18 @@ public class CleanPictureActivity extends BindingActivity<PictureTabBaseBinding>
     @Override
     public void initData() {
         CleanPicturePagerAdapter adapter = new CleanPicturePagerAdapter(getSupportFragmentManager());
-        PictureTabBaseBinding base = (PictureTabBaseBinding) viewBinding;
         // The limit equals the page count, so all three picture fragments are kept alive.
-        base.viewPager.setOffscreenPageLimit(fragments.size());
-        base.viewPager.setAdapter(adapter);
-        base.tabLayout.setupWithViewPager(base.viewPager);
+        viewBinding.viewPager.setOffscreenPageLimit(fragments.size());
+        viewBinding.viewPager.setAdapter(adapter);
+        viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager);
         // setCurrentItem works only once the adapter is set. "1", "2" and "3" open tabs 0, 1 and
         // 2, and any other value stays on the first tab.
         if (type.equals("1")) {
-            base.viewPager.setCurrentItem(0);
+            viewBinding.viewPager.setCurrentItem(0);
         } else if (type.equals("2")) {
-            base.viewPager.setCurrentItem(1);
+            viewBinding.viewPager.setCurrentItem(1);
         } else if (type.equals("3")) {
-            base.viewPager.setCurrentItem(2);
+            viewBinding.viewPager.setCurrentItem(2);
         }
     }
 

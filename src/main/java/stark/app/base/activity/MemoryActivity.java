@@ -48,7 +48,7 @@ public class MemoryActivity extends BindingActivity<MemoryBaseBinding> implement
         activityManager.getMemoryInfo(memoryInfo);
         // availMem is already in bytes and needs no scaling.
         long availMem = memoryInfo.availMem;
-        String formatSize1 = Formatter.formatFileSize(this, Long.valueOf(availMem));
+        String formatSize1 = Formatter.formatFileSize(this, availMem);
         viewBinding.availableText.setText(formatSize1);
     }
 
