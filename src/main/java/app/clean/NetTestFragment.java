@@ -1,6 +1,7 @@
 package app.clean;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.TrafficStats;
 import android.net.Uri;
@@ -35,11 +36,10 @@ public class NetTestFragment extends BindingVmFragment<NetTestViewModel, Abstrac
         model.binding = binding;
         model.context = requireActivity();
         model.downloadRequest = new DownloadManager.Request(Uri.parse("https://files.example/1313.png"));
-        // "download" is the system service name for DownloadManager.
-        model.downloadManager = (DownloadManager) model.context.getSystemService("download");
+        model.downloadManager = (DownloadManager) model.context.getSystemService(Context.DOWNLOAD_SERVICE);
         // The receiver is registered on the context for the download-complete broadcast, for as
         // long as this view lives.
-        model.context.registerReceiver(model.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        model.context.registerReceiver(model.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         binding.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                 // Stored before any request so the fragment holds the callback from this tap.
                 permissionFragment.callback = callback;
                 // Below API 23 the page opens without asking.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     callback.onGranted();
                     break;
                 }
@@ -146,7 +146,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     }
                 };
                 permissionFragment.callback = callback;
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     callback.onGranted();
                     break;
                 }
@@ -188,7 +188,7 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
                     }
                 };
                 permissionFragment.callback = callback;
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     callback.onGranted();
                     break;
                 }
