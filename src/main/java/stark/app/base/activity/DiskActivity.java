@@ -37,21 +37,19 @@ public class DiskActivity extends BindingActivity<DiskBaseBinding> implements Vi
 
     @Override
     public void initData() {
-        // 已用存储空间
-        Long storageSpace = AppUtils.getTotalStorage(this);
+        // 总存储空间
+        Long totalSpace = AppUtils.getTotalStorage(this);
         // formatFileSize expects bytes and picks the unit itself.
-        String formatSize = Formatter.formatFileSize(this, storageSpace);
-        viewBinding.totalText.setText(formatSize);
-        // SD卡已用空间
-        Long sdCardSpace = AppUtils.getUsedStorage(this);
-        String formatSize1 = Formatter.formatFileSize(this, sdCardSpace);
-        viewBinding.usedText.setText(formatSize1);
+        String totalSize = Formatter.formatFileSize(this, totalSpace);
+        viewBinding.totalText.setText(totalSize);
+        // 已用存储空间
+        Long usedSpace = AppUtils.getUsedStorage(this);
+        String usedSize = Formatter.formatFileSize(this, usedSpace);
+        viewBinding.usedText.setText(usedSize);
         // 未使用存储空间
-        Long noUseStorageSpace = AppUtils.getAvailableStorage(this);
-        String formatSize2 = Formatter.formatFileSize(this, noUseStorageSpace);
-        // The free-space value goes in the first slot, and used space goes in the second and
-        // third.
-        viewBinding.availableText.setText(formatSize2);
+        Long availableSpace = AppUtils.getAvailableStorage(this);
+        String availableSize = Formatter.formatFileSize(this, availableSpace);
+        viewBinding.availableText.setText(availableSize);
     }
 
 }

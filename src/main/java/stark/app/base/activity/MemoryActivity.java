@@ -41,15 +41,15 @@ public class MemoryActivity extends BindingActivity<MemoryBaseBinding> implement
         Debug.getMemoryInfo(debugMemoryInfo);
         // This is an int multiply, so the product stays in range only for PSS values below
         // 2,097,152 kB.
-        String formatSize = Formatter.formatFileSize(this, (debugMemoryInfo.getTotalPss()) * 1024);
-        viewBinding.usedText.setText(formatSize);
+        String usedSize = Formatter.formatFileSize(this, (debugMemoryInfo.getTotalPss()) * 1024);
+        viewBinding.usedText.setText(usedSize);
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         // availMem is already in bytes and needs no scaling.
         long availMem = memoryInfo.availMem;
-        String formatSize1 = Formatter.formatFileSize(this, availMem);
-        viewBinding.availableText.setText(formatSize1);
+        String availableSize = Formatter.formatFileSize(this, availMem);
+        viewBinding.availableText.setText(availableSize);
     }
 
     @Override
