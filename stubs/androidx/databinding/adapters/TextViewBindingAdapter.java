@@ -1,6 +1,7 @@
 /*
- * Stand-in for the data binding adapters' TextViewBindingAdapter (androidx.databinding:databinding-adapters
- * is not served by any registry): the setter that generated bindings call for android:text.
+ * Stand-in for the data binding adapters' TextViewBindingAdapter
+ * (androidx.databinding:databinding-adapters is not served by any registry): the setter that
+ * generated bindings call for android:text.
  */
 package androidx.databinding.adapters;
 

@@ -206,7 +206,8 @@ public class ToolAssistantFragment extends BindingFragment<ToolAssistantBinding>
             case R.id.cpv:
                 // Resets to 0 first so the 4000 ms animation replays from empty on each tap.
                 binding.circleProgress.setProgress(0);
-                // getPercent must return a whole-number string or parseInt throws NumberFormatException.
+                // getPercent must return a whole-number string or parseInt throws
+                // NumberFormatException.
                 String cpvUsed = AppUtils.getPercent(AppUtils.getUsedStorage(requireActivity()), AppUtils.getTotalStorage(requireActivity()));
                 binding.circleProgress.animateProgress(Integer.parseInt(cpvUsed), 4000);
                 // Colors and widths of 50 are reapplied to match initData.
